@@ -1,0 +1,27 @@
+package app.dialog;
+
+import android.view.View;
+
+import com.mivovo.documentscanner.MainActivity;
+
+/**
+ * Click listener that calls r() on the action view of the activity's binding.
+ */
+public final class ButtonClickListener implements View.OnClickListener {
+
+    public final MainActivity activity;
+
+    public ButtonClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View p1) {
+        int unused = MainActivity.DEFAULT_RESULT_CODE;
+        // The binding is looked up on each click, so whatever binding the activity holds then is
+        // used.
+        activity.getBinding().actionView.r();
+        return;
+    }
+
+}

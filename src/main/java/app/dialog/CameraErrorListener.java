@@ -1,0 +1,19 @@
+package app.dialog;
+
+import android.hardware.Camera;
+
+import com.mivovo.documentscanner.CameraDemoActivity;
+
+/*
+ * Ignores camera errors.
+ */
+public final class CameraErrorListener implements Camera.ErrorCallback {
+
+	/**
+	 * Every camera error code is ignored, and the camera is left untouched.
+	 */
+	@Override
+	public void onError(int error, Camera camera) {
+		int unused = CameraDemoActivity.DEFAULT_RESULT_CODE;
+	}
+}

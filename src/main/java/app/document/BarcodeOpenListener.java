@@ -1,0 +1,40 @@
+package app.document;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.util.SparseArray;
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Opens the value s of the first barcode as a VIEW intent in the CATEGORY_BROWSABLE category.
+ */
+public final class BarcodeOpenListener implements android.view.View.OnClickListener {
+    public final QrResultFragment owner;
+
+    public BarcodeOpenListener(QrResultFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        QrResultFragment fragment = this.owner;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        SparseArray<u5.a_2> sparseArray = fragment.barcodes;
+        if (sparseArray != null) {
+            String str = sparseArray.valueAt(0).s;
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+            // Clearing the component and selector leaves the URI and category to pick the handling
+            // app.
+            intent.setComponent(null);
+            intent.setSelector(null);
+            fragment.startActivity(intent);
+            return;
+        }
+        // Reached only when barcodes was never set.
+        Intrinsics.throwUninitializedPropertyAccessException("barcodes");
+        throw null;
+    }
+}

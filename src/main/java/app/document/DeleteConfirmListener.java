@@ -1,0 +1,27 @@
+package app.document;
+
+import android.content.DialogInterface;
+
+import app.progress.FileUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Positive-button handler for the delete confirmation. It deletes the sheet's file, then asks the
+ * owner to refresh its list.
+ */
+public final class DeleteConfirmListener implements android.content.DialogInterface.OnClickListener {
+    public final AddDocumentMenuSheet sheet;
+
+    public DeleteConfirmListener(AddDocumentMenuSheet sheet) {
+        this.sheet = sheet;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        AddDocumentMenuSheet sheet = this.sheet;
+        Intrinsics.checkNotNullParameter(sheet, "this$0");
+        FileUtils.delete(sheet.file);
+        sheet.refresher.refresh();
+    }
+}

@@ -1,0 +1,63 @@
+package app.document;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import app.progress.ActivityUtils;
+import app.progress.FileUtils;
+
+import java.io.File;
+
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Positive-button handler for the rename dialog. It renames by copying the file, so it works even
+ * when the target is in another directory.
+ */
+public final class RenameConfirmListener implements android.content.DialogInterface.OnClickListener {
+    public final DocumentOperationSheet owner;
+    public final Context context;
+    public final TextInputLayout layout;
+
+    public RenameConfirmListener(Context context, DocumentOperationSheet documentOperationSheet, TextInputLayout textInputLayout) {
+        this.owner = documentOperationSheet;
+        this.context = context;
+        this.layout = textInputLayout;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        DocumentOperationSheet sheet = this.owner;
+        Context requireContext = this.context;
+        TextInputLayout nameEditText = this.layout;
+        Intrinsics.checkNotNullParameter(sheet, "this$0");
+        Intrinsics.checkNotNullParameter(requireContext, "$requireContext");
+        File file = sheet.file;
+        // If the source file is gone, nothing happens.
+        if (file.exists()) {
+            EditText editText = nameEditText.getEditText();
+            // The new path is the storage dir plus the typed text, a dot and the original
+            // extension. For example, "invoice" typed for "scan.pdf" gives "invoice.pdf". The
+            // file's own folder is not used.
+            File fileDestination = new File(FileUtils.getStorageDir(requireContext), new StringBuilder().append(editText != null ? editText.getText() : null).append('.').append(FilesKt.getExtension(file)).toString());
+            if (!fileDestination.exists()) {
+                // Rename by copying to the new name and deleting the original
+                FilesKt.copyTo(file, fileDestination, false, 8192);
+                // The original is deleted only once the copy is present, so the document is never
+                // left with neither name.
+                if (fileDestination.exists()) {
+                    FileUtils.delete(file);
+                }
+                dialogInterface.dismiss();
+                sheet.refresher.refresh();
+                return;
+            }
+            // When the name is taken, the dialog is not dismissed and the list is not refreshed.
+            ActivityUtils.showMessage(requireContext, "File name is already exist");
+        }
+    }
+}

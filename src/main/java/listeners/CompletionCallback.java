@@ -1,0 +1,8 @@
+package listeners;
+
+/**
+ * Single-method callback signalling that an operation has completed.
+ */
+public interface CompletionCallback {
+    void onCompleted();
+}

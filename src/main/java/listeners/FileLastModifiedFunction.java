@@ -1,0 +1,11 @@
+package listeners;
+
+import java.util.function.ToLongFunction;
+
+public final class FileLastModifiedFunction implements ToLongFunction {
+    @Override
+    public final long applyAsLong(Object obj) {
+        // obj must be a File; the boxed lastModified result is unboxed to long.
+        return ((Number) FileLastModifiedReference.INSTANCE.b(obj)).longValue();
+    }
+}

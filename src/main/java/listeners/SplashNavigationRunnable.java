@@ -1,0 +1,62 @@
+package listeners;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Environment;
+
+import com.mivovo.documentscanner.MainActivity;
+import com.mivovo.documentscanner.activity.AccessRequestActivity;
+import com.mivovo.documentscanner.activity.SplashScreenActivity;
+import com.mivovo.documentscanner.activity.WelcomeActivity;
+
+import app.dialog.StorageDirs;
+import app.progress.PreferenceHelper;
+
+import java.io.File;
+
+public final class SplashNavigationRunnable implements Runnable {
+    public final SplashScreenActivity activity;
+
+    public SplashNavigationRunnable(SplashScreenActivity splashScreenActivity) {
+        this.activity = splashScreenActivity;
+    }
+
+    @Override
+    public final void run() {
+        SplashScreenActivity activity = this.activity;
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("welcome", 0);
+        sharedPreferences.edit();
+        Intent intent;
+        // A missing flag counts as a first launch, which always goes to the welcome screen.
+        if (sharedPreferences.getBoolean("IsFirstTimeLaunch", true)) {
+            intent = new Intent(activity, WelcomeActivity.class);
+        } else {
+            // A stored grant goes straight to the main screen, with no permission checks.
+            Boolean granted = PreferenceHelper.getPrefBoolean(activity, "isGranted");
+            if (granted) {
+                intent = new Intent(activity, MainActivity.class);
+            } else {
+                File folder = new File(Environment.getExternalStorageDirectory(), StorageDirs.baseDirectory);
+                // Existing app folder: the main screen only if isPermissionAllow is set, otherwise
+                // the access request screen.
+                if (new File(folder, "DocumentScanner").exists()) {
+                    Boolean isFlag = PreferenceHelper.getPrefBoolean(activity, "isPermissionAllow");
+                    intent = isFlag.booleanValue() ? new Intent(activity, MainActivity.class)
+                            : new Intent(activity, AccessRequestActivity.class);
+                } else if (-1 == b0.a_2.a(activity, "android.permission.CAMERA")
+                        || -1 == b0.a_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE")
+                        || -1 == b0.a_2.a(activity, "android.permission.READ_EXTERNAL_STORAGE")) {
+                    Boolean isFlag = PreferenceHelper.getPrefBoolean(activity, "isPermissionAllow");
+                    intent = isFlag.booleanValue() ? new Intent(activity, MainActivity.class)
+                            : new Intent(activity, AccessRequestActivity.class);
+                } else {
+                    // No check returned -1, so the main screen opens directly.
+                    intent = new Intent(activity, MainActivity.class);
+                }
+            }
+        }
+        activity.startActivity(intent);
+        // The splash screen is finished so back does not return to it.
+        activity.finish();
+    }
+}
