@@ -20,25 +20,25 @@ public final class AccessRequestButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AccessRequestActivity activity = this.activity;
-        File folder = new File(Environment.getExternalStorageDirectory(), StorageDirs.baseDirectory);
+        File folder = new File(Environment.getExternalStorageDirectory(), StorageDirs.documentsDir);
         // An existing app folder means the app was installed before
         boolean exists = new File(folder, "DocumentScanner").exists();
-        int requestCode = activity.permissionRequestCode;
-        // Existing install: ask only when shouldRequestPermissions() agrees, using all-files
-        // access on API 30+ and the existing-install permission list below that.
+        int requestCode = activity.getPERMISSION_REQUEST_WRITE();
+        // Existing install: ask only when getHasStoragePermissions() says access is missing, using the
+        // folder picker on API 30+ and the existing-install permission list below that.
         if (exists) {
             int sdkInt = Build.VERSION.SDK_INT;
-            if (activity.shouldRequestPermissions()) {
+            if (activity.getHasStoragePermissions()) {
                 if (sdkInt >= 30) {
-                    activity.requestAllFilesAccess();
+                    activity.openFolderPicker();
                 } else {
-                    activity.requestPermissions(activity.existingInstallPermissions, requestCode);
+                    activity.requestPermissions(activity.getStoragePermissions(), requestCode);
                 }
             }
         } else {
             // New install always asks for the new-install list, on every API level, with no
-            // shouldRequestPermissions() check.
-            activity.requestPermissions(activity.newInstallPermissions, requestCode);
+            // getHasStoragePermissions() check.
+            activity.requestPermissions(activity.getStoragePermissionsWithWrite(), requestCode);
         }
     }
 }

@@ -15,10 +15,10 @@ public final class AllFilesAccessDialogListener implements DialogInterface.OnCli
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         AccessRequestActivity activity = this.activity;
-        // All-files access exists only from API 30, so on older versions this click starts
+        // The folder picker is reopened only from API 30, so on older versions this click starts
         // nothing.
         if (Build.VERSION.SDK_INT >= 30) {
-            activity.requestAllFilesAccess();
+            activity.openFolderPicker();
         }
     }
 }

@@ -6,6 +6,6 @@ public final class FileLastModifiedFunction implements ToLongFunction {
     @Override
     public final long applyAsLong(Object obj) {
         // obj must be a File; the boxed lastModified result is unboxed to long.
-        return ((Number) FileLastModifiedReference.INSTANCE.b(obj)).longValue();
+        return ((Number) FileLastModifiedReference.INSTANCE.invoke(obj)).longValue();
     }
 }

@@ -2,18 +2,21 @@ package listeners;
 
 import java.io.File;
 
-public final class FileLastModifiedReference extends f9.e_2 implements e9.l_2 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class FileLastModifiedReference extends FunctionReferenceImpl implements Function1 {
     /**
      * One shared stateless instance is enough for every caller.
      */
     public static final FileLastModifiedReference INSTANCE = new FileLastModifiedReference();
 
     public FileLastModifiedReference() {
-        super("lastModified", "lastModified()J");
+        super(1, File.class, "lastModified", "lastModified()J", 0);
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         File file = (File) obj;
         return file.lastModified();
     }

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.mivovo.documentscanner.activity.AddDocumentAndViewActivity;
 
-import f9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.progress.ProgressDialogManager;
 
@@ -30,12 +30,12 @@ public final class ImageExportClickListener implements View.OnClickListener {
             dialog.dismiss();
             ProgressDialogManager progress = activity.mProgress;
             if (progress == null) {
-                Intrinsics.g("mProgress");
+                Intrinsics.throwUninitializedPropertyAccessException("mProgress");
                 throw null;
             }
             // Unlike the pdf path, this reuses the activity's existing progress dialog and runs on
             // the shared thread pool.
-            new AddDocumentAndViewActivity.ExportTask(progress, activity, "image")
+            new AddDocumentAndViewActivity.DocumentSaveTask(progress, activity, "image")
                     .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,9 +6,15 @@ import android.graphics.BitmapFactory;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Image;
+import com.lowagie.text.Rectangle;
+import com.lowagie.text.pdf.PdfWriter;
 import com.mivovo.documentscanner.activity.PdfViewerActivity;
 
-import f9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import app.progress.ActivityUtils;
 import app.progress.FileUtils;
@@ -34,57 +40,56 @@ public final class PdfCreateDialogListener implements DialogInterface.OnClickLis
         File imageFile = activity.imageFile;
         // imageFile must already be set when this dialog button fires.
         Intrinsics.checkNotNull(imageFile);
-        File folder = FileUtils.getOutputFolder(activity);
+        File folder = FileUtils.getDocumentsDir(activity);
         File pdfFile;
         // The output folder is reused when present and created only if missing.
         if (folder.exists() || folder.mkdir()) {
             new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date());
             String name = imageFile.getName();
-            String baseName = i9.d_2.X(name, ".jpg", "");
-            if (i9.d_2.U(baseName, "Image")) {
-                baseName = i9.d_2.X(baseName, "Image", "PDF");
+            String baseName = StringsKt.replace(name, ".jpg", "", false);
+            if (StringsKt.contains(baseName, "Image", false)) {
+                baseName = StringsKt.replace(baseName, "Image", "PDF", false);
             }
             // The pdf is written to the output folder, named after the source image.
             pdfFile = new File(folder, baseName.concat(".pdf"));
         } else {
             Toast.makeText(activity, "Folder is not created", Toast.LENGTH_SHORT).show();
-            pdfFile = null;
+            return;
         }
-        d8.j_2 document = new d8.j_2();
+        Document document = new Document();
         boolean converted = true;
         try {
-            j8.c3_2.B(document, new FileOutputStream(pdfFile));
-            document.a();
-            document.c();
-            document.d(0);
-            document.f(8.0F, 8.0F, 8.0F, 24.0F);
+            PdfWriter.getInstance(document, new FileOutputStream(pdfFile));
+            document.open();
+            document.newPage();
+            document.setPageCount(0);
+            document.setMargins(8.0F, 8.0F, 8.0F, 24.0F);
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             // The source is decoded and re-encoded as JPEG at quality 100 before it goes into the
             // document.
             BitmapFactory.decodeFile(imageFile.getAbsolutePath())
                     .compress(Bitmap.CompressFormat.JPEG, 100, stream);
-            d8.q_2 image = d8.q_2.j(stream.toByteArray());
-            image.w = 15;
-            image.y = 1.0F;
+            Image image = Image.getInstance(stream.toByteArray());
+            image.setBorder(Rectangle.BOX);
+            image.setBorderWidth(1.0F);
             // Scale the image to the page area inside the margins
-            d8.h0_2 pageSize = document.t;
+            Rectangle pageSize = document.getPageSize();
             // Fit box is the page size less both margins on each axis, e.g. width 600 with margins
             // 8 and 8 leaves 584.
-            image.u(pageSize.s - pageSize.q - document.u - document.v,
-                    pageSize.t - pageSize.r - document.w - document.x);
-            d8.h0_2 logPageSize = document.t;
-            Log.e("Document - Image  = Height", logPageSize.t - logPageSize.r + " - " + image.T);
+            image.scaleToFit(pageSize.getRight() - pageSize.getLeft() - document.leftMargin() - document.rightMargin(),
+                    pageSize.getTop() - pageSize.getBottom() - document.topMargin() - document.bottomMargin());
+            Rectangle logPageSize = document.getPageSize();
+            Log.e("Document - Image  = Height", logPageSize.getTop() - logPageSize.getBottom() + " - " + image.getScaledHeight());
             // Centre the scaled image on the page
-            d8.h0_2 page = document.t;
+            Rectangle page = document.getPageSize();
             // Each offset is half the space the scaled image leaves free, e.g. page height 800 and
             // image height 600 leave 200, so the offset is 100.
-            float freeWidth = page.s - page.q - image.S;
+            float freeWidth = page.getRight() - page.getLeft() - image.getScaledWidth();
             float divisor = 2;
-            float offsetY = (page.t - page.r - image.T) / divisor;
-            image.O = freeWidth / divisor;
-            image.P = offsetY;
-            document.e(image);
-        } catch (d8.k_2 e) {
+            float offsetY = (page.getTop() - page.getBottom() - image.getScaledHeight()) / divisor;
+            image.setAbsolutePosition(freeWidth / divisor, offsetY);
+            document.add(image);
+        } catch (DocumentException e) {
             Log.e("PDFCreator", "DocumentException:" + e);
             converted = false;
         } catch (IOException e) {
@@ -100,7 +105,7 @@ public final class PdfCreateDialogListener implements DialogInterface.OnClickLis
             File sourceImage = activity.imageFile;
             Intrinsics.checkNotNull(sourceImage);
             FileUtils.deleteFile(sourceImage);
-            ActivityUtils.showMessage(activity, "Image converted to pdf successfully");
+            ActivityUtils.showToast(activity, "Image converted to pdf successfully");
             activity.finish();
         }
     }

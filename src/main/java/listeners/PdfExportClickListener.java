@@ -29,7 +29,7 @@ public final class PdfExportClickListener implements View.OnClickListener {
             ProgressDialogManager progress = ActivityUtils.createProgressDialog(activity);
             dialog.dismiss();
             // Runs on the shared thread pool instead of the serial AsyncTask executor.
-            new AddDocumentAndViewActivity.ExportTask(progress, activity, "pdf")
+            new AddDocumentAndViewActivity.DocumentSaveTask(progress, activity, "pdf")
                     .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         } catch (Exception e) {
             e.printStackTrace();

@@ -4,15 +4,18 @@ import android.view.View;
 
 import com.mivovo.documentscanner.activity.ScanBarcodeActivity;
 
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.barcode.Barcode;
+
 import databinding.ScanBarcodeBinding;
 
-import f9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.document.QrResultFragment;
 
-public final class ScanResultListener implements t5.b_2.b_3<u5.a_2> {
+public final class ScanResultListener implements Detector.Processor<Barcode> {
     @Override
-    public final void a() {
+    public final void release() {
     }
 
     public final ScanBarcodeActivity activity;
@@ -22,15 +25,15 @@ public final class ScanResultListener implements t5.b_2.b_3<u5.a_2> {
     }
 
     @Override
-    public final void b(t5.b_2.a_2<u5.a_2> scanResult) {
+    public final void receiveDetections(Detector.Detections<Barcode> scanResult) {
         // Batches with no detections are ignored.
-        if (scanResult.a.size() > 0) {
+        if (scanResult.getDetectedItems().size() > 0) {
             ScanBarcodeActivity activity = this.activity;
             // Only the first detection opens the result sheet
             if (activity.canShowResult) {
                 ScanBarcodeBinding binding = activity.binding;
                 if (binding == null) {
-                    Intrinsics.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.scanOverlay.setVisibility(View.GONE);

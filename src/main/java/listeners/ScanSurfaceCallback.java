@@ -2,11 +2,15 @@ package listeners;
 
 import android.view.SurfaceHolder;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.vision.CameraSource;
 import com.mivovo.documentscanner.activity.ScanBarcodeActivity;
 
 import databinding.ScanBarcodeBinding;
 
-import f9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -23,19 +27,19 @@ public final class ScanSurfaceCallback implements SurfaceHolder.Callback {
         try {
             // When the check returns 0 the camera starts; any other result requests CAMERA with
             // code 201, and no preview starts on this call.
-            if (b0.a_2.a(activity, "android.permission.CAMERA") == 0) {
-                t5.a_2 cameraSource = activity.cameraSource;
+            if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0) {
+                CameraSource cameraSource = activity.cameraSource;
                 Intrinsics.checkNotNull(cameraSource);
                 ScanBarcodeBinding binding = activity.binding;
                 if (binding == null) {
-                    Intrinsics.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // cameraSource must be set before the surface appears; the preview draws into the
                 // binding's surface view.
-                cameraSource.a(binding.surfaceView.getHolder());
+                cameraSource.start(binding.surfaceView.getHolder());
             } else {
-                a0.b_2.b(activity, new String[]{"android.permission.CAMERA"}, 201);
+                ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CAMERA"}, 201);
             }
         } catch (IOException e) {
             // An IOException from starting the camera is only printed, and no preview runs.
@@ -46,9 +50,9 @@ public final class ScanSurfaceCallback implements SurfaceHolder.Callback {
     @Override
     public final void surfaceDestroyed(SurfaceHolder surfaceHolder) {
         // cameraSource must still be set when the surface goes away.
-        t5.a_2 cameraSource = this.activity.cameraSource;
+        CameraSource cameraSource = this.activity.cameraSource;
         Intrinsics.checkNotNull(cameraSource);
-        cameraSource.b();
+        cameraSource.stop();
     }
 
     @Override

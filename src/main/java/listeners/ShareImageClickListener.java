@@ -9,9 +9,9 @@ import android.view.View;
 import com.mivovo.documentscanner.activity.PdfViewerActivity;
 import com.scanlibrary.ZoomImageActivity;
 
-import f9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import imaging.ImageUriUtils;
+import app.images.ImageUriUtils;
 
 import java.io.File;
 

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Environment;
 
+import androidx.core.content.ContextCompat;
+
 import com.mivovo.documentscanner.MainActivity;
 import com.mivovo.documentscanner.activity.AccessRequestActivity;
 import com.mivovo.documentscanner.activity.SplashScreenActivity;
@@ -32,21 +34,21 @@ public final class SplashNavigationRunnable implements Runnable {
             intent = new Intent(activity, WelcomeActivity.class);
         } else {
             // A stored grant goes straight to the main screen, with no permission checks.
-            Boolean granted = PreferenceHelper.getPrefBoolean(activity, "isGranted");
+            Boolean granted = PreferenceHelper.getBoolean(activity, "isGranted");
             if (granted) {
                 intent = new Intent(activity, MainActivity.class);
             } else {
-                File folder = new File(Environment.getExternalStorageDirectory(), StorageDirs.baseDirectory);
+                File folder = new File(Environment.getExternalStorageDirectory(), StorageDirs.documentsDir);
                 // Existing app folder: the main screen only if isPermissionAllow is set, otherwise
                 // the access request screen.
                 if (new File(folder, "DocumentScanner").exists()) {
-                    Boolean isFlag = PreferenceHelper.getPrefBoolean(activity, "isPermissionAllow");
+                    Boolean isFlag = PreferenceHelper.getBoolean(activity, "isPermissionAllow");
                     intent = isFlag.booleanValue() ? new Intent(activity, MainActivity.class)
                             : new Intent(activity, AccessRequestActivity.class);
-                } else if (-1 == b0.a_2.a(activity, "android.permission.CAMERA")
-                        || -1 == b0.a_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE")
-                        || -1 == b0.a_2.a(activity, "android.permission.READ_EXTERNAL_STORAGE")) {
-                    Boolean isFlag = PreferenceHelper.getPrefBoolean(activity, "isPermissionAllow");
+                } else if (-1 == ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA")
+                        || -1 == ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE")
+                        || -1 == ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE")) {
+                    Boolean isFlag = PreferenceHelper.getBoolean(activity, "isPermissionAllow");
                     intent = isFlag.booleanValue() ? new Intent(activity, MainActivity.class)
                             : new Intent(activity, AccessRequestActivity.class);
                 } else {

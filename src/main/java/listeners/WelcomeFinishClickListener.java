@@ -14,6 +14,6 @@ public final class WelcomeFinishClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Ends the welcome flow at once, the same way Next does on the last page.
-        this.activity.finishWelcome();
+        this.activity.launchNextScreen();
     }
 }

@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.mivovo.documentscanner.activity.WelcomeActivity;
 
-import f9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WelcomeNextClickListener implements View.OnClickListener {
     public final WelcomeActivity activity;
@@ -18,17 +18,17 @@ public final class WelcomeNextClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         WelcomeActivity activity = this.activity;
-        ViewPager viewPager = activity.viewPager;
+        ViewPager viewPager = activity.getPager();
         Intrinsics.checkNotNull(viewPager);
         // Moves one page on; past the last layout it finishes instead, e.g. with 3 layouts, Next
         // on page index 2 gives 3 and ends the flow.
         int nextItem = viewPager.getCurrentItem() + 1;
-        if (nextItem < activity.layouts.length) {
-            ViewPager pager = activity.viewPager;
+        if (nextItem < activity.getLayouts().length) {
+            ViewPager pager = activity.getPager();
             Intrinsics.checkNotNull(pager);
             pager.setCurrentItem(nextItem);
         } else {
-            activity.finishWelcome();
+            activity.launchNextScreen();
         }
     }
 }

@@ -16,7 +16,7 @@ public final class Option<T> {
     @Nullable
     public final Updater<T> updater;
     /**
-     * Options.updateDigest fills this on first use and reuses it. Because it is volatile, other
+     * Options.updateDiskCacheKey fills this on first use and reuses it. Because it is volatile, other
      * threads see the bytes once they are written.
      */
     public volatile byte[] keyBytes;

@@ -3,7 +3,8 @@ package app.codec;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.util.IndexedMap;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 import java.security.MessageDigest;
 
@@ -12,11 +13,11 @@ import java.security.MessageDigest;
  * option's updater.
  */
 public final class Options implements Key {
-    public final IndexedMap values = new IndexedMap<>();
+    public final CachedHashCodeArrayMap values = new CachedHashCodeArrayMap<>();
 
     @Override
-    public void updateDigest(@NonNull MessageDigest messageDigest) {
-        for (int i = 0; i < values.size; i++) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        for (int i = 0; i < values.size(); i++) {
             Option key = (Option) values.keyAt(i);
             Object value = values.valueAt(i);
             // The key's bytes are encoded once and kept on the option.

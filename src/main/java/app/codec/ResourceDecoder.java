@@ -3,7 +3,7 @@ package app.codec;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.engine.ResourceHolder;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.IOException;
 
@@ -19,7 +19,7 @@ public interface ResourceDecoder<T, Z> {
      * A null result is allowed.
      */
     @Nullable
-    ResourceHolder<Z> decode(
+    Resource<Z> decode(
             @NonNull T source, int width, int height, @NonNull Options options)
             throws IOException;
 }

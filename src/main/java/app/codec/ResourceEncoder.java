@@ -2,12 +2,14 @@ package app.codec;
 
 import androidx.annotation.NonNull;
 
-import app.engine.ResourceHolder;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Encodes a held resource. The encode strategy may vary with the given options.
  */
-public interface ResourceEncoder<T> extends Encoder<ResourceHolder<T>> {
+public interface ResourceEncoder<T> extends Encoder<Resource<T>> {
 
     @NonNull
     EncodeStrategy getEncodeStrategy(@NonNull Options options);

@@ -1,13 +1,16 @@
 package app.codec;
 
+import android.content.Context;
+
 import androidx.annotation.NonNull;
 
-import app.engine.ResourceHolder;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Because a transformation is also a Key, it can contribute to a digest.
  */
 public interface Transformation<T> extends Key {
 
-    ResourceHolder transform(@NonNull com.bumptech.glide.g_2 context, @NonNull ResourceHolder resource, int width, int height);
+    Resource transform(@NonNull Context context, @NonNull Resource resource, int width, int height);
 }

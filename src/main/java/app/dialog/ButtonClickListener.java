@@ -2,10 +2,12 @@ package app.dialog;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+
 import com.mivovo.documentscanner.MainActivity;
 
 /**
- * Click listener that calls r() on the action view of the activity's binding.
+ * Click listener that opens the start drawer of the activity's binding.
  */
 public final class ButtonClickListener implements View.OnClickListener {
 
@@ -20,7 +22,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         int unused = MainActivity.DEFAULT_RESULT_CODE;
         // The binding is looked up on each click, so whatever binding the activity holds then is
         // used.
-        activity.getBinding().actionView.r();
+        activity.getBinding().drawerLayout.openDrawer(GravityCompat.START);
         return;
     }
 

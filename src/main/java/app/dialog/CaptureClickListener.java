@@ -3,10 +3,10 @@ package app.dialog;
 import android.view.View;
 
 import com.mivovo.documentscanner.MainActivity;
-import z6.b_2;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 /**
- * Click listener that calls c() on the activity's update manager, if one is set.
+ * Click listener that calls completeUpdate() on the activity's update manager, if one is set.
  */
 public final class CaptureClickListener implements View.OnClickListener {
 
@@ -21,9 +21,9 @@ public final class CaptureClickListener implements View.OnClickListener {
         int unused = MainActivity.DEFAULT_RESULT_CODE;
         // Read on each click rather than at construction. While no update manager is set, the
         // click does nothing.
-        b_2 appUpdateManager = activity.appUpdateManager;
+        AppUpdateManager appUpdateManager = activity.appUpdateManager;
         if (appUpdateManager != null) {
-            appUpdateManager.c();
+            appUpdateManager.completeUpdate();
         }
         return;
     }

@@ -1,16 +1,16 @@
 package app.dialog;
 
 import com.mivovo.documentscanner.MainActivity;
-import y3.b_2;
-import y3.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-public final class NoOpListener implements c_2 {
+public final class NoOpListener implements OnInitializationCompleteListener {
 
 	/**
 	 * Every update is ignored.
 	 */
 	@Override
-	public void a(b_2 update) {
+	public void onInitializationComplete(InitializationStatus update) {
 		int unused = MainActivity.DEFAULT_RESULT_CODE;
 		return;
 	}

@@ -1,6 +1,5 @@
 package app.dialog;
 
-import android.content.Intent;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,29 +7,25 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.u0;
+import androidx.core.view.GravityCompat;
 
 import com.mivovo.documentscanner.MainActivity;
 import com.mivovo.documentscanner.R;
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.play.core.review.ReviewInfo;
-
-import h7.d_2;
-import k7.a_2;
-import k7.f_2;
-import k7.k_2;
-import k7.n_2;
-import k7.o;
+import com.google.android.play.core.review.ReviewManager;
 
 /*
  * Listens to the result of review request
  */
- public final class ReviewCompleteListener implements a_2 {
+ public final class ReviewCompleteListener implements OnCompleteListener<ReviewInfo> {
 
-	public final h7.e_2 reviewManager;
+	public final ReviewManager reviewManager;
 	public final MainActivity activity;
 
-	public ReviewCompleteListener(h7.e_2 reviewManager, MainActivity activity) {
+	public ReviewCompleteListener(ReviewManager reviewManager, MainActivity activity) {
 		 this.reviewManager = reviewManager;
 		 this.activity = activity;
 	 }
@@ -40,83 +35,44 @@ import k7.o;
 	 * dialog.
 	 */
 	@Override
-	public void b(o request) {
+	public void onComplete(Task<ReviewInfo> request) {
 		int unused = MainActivity.DEFAULT_RESULT_CODE;
-		h7.e_2 reviewManager = this.reviewManager;
-		if (request.b()) {
-			Object result = request.a();
+		ReviewManager reviewManager = this.reviewManager;
+		if (request.isSuccessful()) {
+			Object result = request.getResult();
 
 			ReviewInfo p1 = ((ReviewInfo) result);
-			o flow;
-			// When b() is true, no activity is started, and flow is a task completed right away
-			// with a null result.
-			if (p1.b()) {
-				flow = new o<>();
-				synchronized (flow.a) {
-					// Completing the same task twice is an error.
-					if (!!flow.c) {
-						throw new IllegalStateException("Task is already complete");
-					} else {
-						flow.c = true;
-						flow.d = null;
-					}
-				}
-				flow.b.b(flow);
-			} else {
-				// Otherwise the wrapper activity is started, and flow becomes the task owned by
-				// taskSource.
-				Intent intent =
-						new Intent(activity, PlayCoreDialogWrapperActivity.class);
-				intent.putExtra("confirmation_intent",
-						p1.a());
-				intent.putExtra("window_flags",
-						activity.getWindow().getDecorView().getWindowSystemUiVisibility());
-				k_2 taskSource = new k_2();
-				// taskSource is handed to the result receiver together with the review manager's
-				// b.
-				intent.putExtra("result_receiver", new d_2(reviewManager.b, taskSource));
-				activity.startActivity(intent);
-				flow = taskSource.a;
-			}
-			// The listener is attached to flow on the executor from k7.e_2.a.
-			u0 onCompleteListener = new u0();
-			n_2 executor = k7.e_2.a;
-			f_2 unused1 = new f_2(executor, onCompleteListener);
-			flow.b.a(unused1);
-			flow.c();
+			Task<Void> flow = reviewManager.launchReviewFlow(activity, p1);
+			flow.addOnCompleteListener(task -> { });
 
 		} else {
 			// the review request failed: log it and show the own rate dialog
-			Exception p0 = null;
-			// The failure exception is read under the task's lock.
-			synchronized (request.a) {
-				p0 = request.e;
-			}
+			Exception p0 = request.getException();
 			Log.d("Error: ", String.valueOf(p0));
 
 			// Replaces any dialog builder left on the activity by an earlier failure.
-			activity.sheetBinding = new i6.b_2(activity);
+			activity.materialAlertDialogBuilder = new MaterialAlertDialogBuilder(activity);
 
 			View dialogLayout =
 					LayoutInflater.from(activity).inflate(R.layout.dialog_rate_us, null, false);
-			activity.floatingView = dialogLayout;
+			activity.customAlertDialogView = dialogLayout;
 
-			AlertDialog.Builder materialDialogBuilder = activity.sheetBinding;
+			AlertDialog.Builder materialDialogBuilder = activity.materialAlertDialogBuilder;
 
-			// The custom layout is set on the builder before d() builds the dialog.
-			materialDialogBuilder.a.o = dialogLayout;
+			// The custom layout is set on the builder before show() builds the dialog.
+			materialDialogBuilder.setView(dialogLayout);
 
-			AlertDialog.Builder materialDialogBuilderAgain = activity.sheetBinding;
+			AlertDialog.Builder materialDialogBuilderAgain = activity.materialAlertDialogBuilder;
 
-			AlertDialog dialogRate = materialDialogBuilderAgain.d();
+			AlertDialog dialogRate = materialDialogBuilderAgain.show();
 
-			activity.getBinding().actionView.c();
+			activity.getBinding().drawerLayout.closeDrawer(GravityCompat.START);
 
-			View inflatedLayout = activity.floatingView;
+			View inflatedLayout = activity.customAlertDialogView;
 
 			Object cancelView = inflatedLayout.findViewById(R.id.ivCancel);
 
-			View inflatedLayoutAgain = activity.floatingView;
+			View inflatedLayoutAgain = activity.customAlertDialogView;
 
 			ImageView cancelButton = ((ImageView) cancelView);
 			Object rateView = inflatedLayoutAgain.findViewById(R.id.btnRate);

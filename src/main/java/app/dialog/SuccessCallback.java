@@ -2,26 +2,28 @@ package app.dialog;
 
 import com.mivovo.documentscanner.MainActivity;
 
-import k7.c_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Callback that passes an instance of some type to a function.
  */
-public final class SuccessCallback implements c_2 {
+public final class SuccessCallback implements OnSuccessListener {
 
-    public final e9.l_2 function;
+    public final Function1 function;
 
-    public SuccessCallback(SuccessFunction function) {
+    public SuccessCallback(Function1 function) {
         this.function = function;
     }
 
     /**
-     * Forwards the result unchanged to the wrapped function's b().
+     * Forwards the result unchanged to the wrapped function's invoke().
      */
     @Override
-    public void c(Object p1) {
+    public void onSuccess(Object p1) {
         int unused = MainActivity.DEFAULT_RESULT_CODE;
-        function.b(p1);
+        function.invoke(p1);
         return;
     }
 

@@ -22,7 +22,7 @@ public final class ToLongMapperOne implements ToLongFunction {
 		LastModifiedKeyFunction l = LastModifiedKeyFunction.INSTANCE;
 		int unused = MainActivity.DEFAULT_RESULT_CODE;
 		// The key must be a Number; null or another type throws.
-		return ((Number) l.b(p1)).longValue();
+		return ((Number) l.invoke(p1)).longValue();
 	}
 
 }

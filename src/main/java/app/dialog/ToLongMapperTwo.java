@@ -22,7 +22,7 @@ public final class ToLongMapperTwo implements ToLongFunction {
 		LastModifiedSortFunction l = LastModifiedSortFunction.INSTANCE;
 		int unused = MainActivity.DEFAULT_RESULT_CODE;
 		// The key must be a Number; null or another type throws.
-		return ((Number) l.b(p1)).longValue();
+		return ((Number) l.invoke(p1)).longValue();
 	}
 
 }

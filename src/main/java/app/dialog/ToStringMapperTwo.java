@@ -22,7 +22,7 @@ public final class ToStringMapperTwo implements Function {
 		NameSortFunction n = NameSortFunction.INSTANCE;
 		int unused = MainActivity.DEFAULT_RESULT_CODE;
 		// A non-String result throws ClassCastException, while null passes through.
-		return (String) n.b(p1);
+		return (String) n.invoke(p1);
 	}
 
 }

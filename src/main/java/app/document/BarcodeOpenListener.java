@@ -5,10 +5,12 @@ import android.net.Uri;
 import android.util.SparseArray;
 import android.view.View;
 
+import com.google.android.gms.vision.barcode.Barcode;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Opens the value s of the first barcode as a VIEW intent in the CATEGORY_BROWSABLE category.
+ * Opens the displayValue of the first barcode as a VIEW intent in the CATEGORY_BROWSABLE category.
  */
 public final class BarcodeOpenListener implements android.view.View.OnClickListener {
     public final QrResultFragment owner;
@@ -21,9 +23,9 @@ public final class BarcodeOpenListener implements android.view.View.OnClickListe
     public final void onClick(View it) {
         QrResultFragment fragment = this.owner;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        SparseArray<u5.a_2> sparseArray = fragment.barcodes;
+        SparseArray<Barcode> sparseArray = fragment.barcodes;
         if (sparseArray != null) {
-            String str = sparseArray.valueAt(0).s;
+            String str = sparseArray.valueAt(0).displayValue;
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             // Clearing the component and selector leaves the URI and category to pick the handling

@@ -28,7 +28,7 @@ public final class ClickDispatchRunnable implements Runnable {
                 // ResultFragment.Listener. A mismatch throws ClassCastException.
                 DocumentOperationSheet sheet = (DocumentOperationSheet) this.target;
                 Intrinsics.checkNotNullParameter(sheet, "this$0");
-                FileUtils.delete(sheet.file);
+                FileUtils.deleteFile(sheet.file);
                 sheet.refresher.refresh();
                 return;
             default:

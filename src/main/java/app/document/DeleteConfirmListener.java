@@ -21,7 +21,7 @@ public final class DeleteConfirmListener implements android.content.DialogInterf
     public final void onClick(DialogInterface dialogInterface, int i) {
         AddDocumentMenuSheet sheet = this.sheet;
         Intrinsics.checkNotNullParameter(sheet, "this$0");
-        FileUtils.delete(sheet.file);
+        FileUtils.deleteFile(sheet.file);
         sheet.refresher.refresh();
     }
 }

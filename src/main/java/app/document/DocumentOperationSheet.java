@@ -33,11 +33,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputLayout;
 
-import j8.c0_2;
-import j8.p2_2;
+import com.lowagie.text.pdf.PdfReader;
 
 import java.io.File;
-import java.util.ArrayList;
 
 import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -164,22 +162,18 @@ public final class DocumentOperationSheet extends BottomSheetDialogFragment impl
                                                                                 // swallowed. The sheet still opens, with the size
                                                                                 // line left unset.
                                                                                 try {
-                                                                                    p2_2 pdfDocument = new p2_2(file.getAbsolutePath());
-                                                                                    // When pdfDocument.j is true, only the file size is
+                                                                                    PdfReader pdfDocument = new PdfReader(file.getAbsolutePath());
+                                                                                    // When pdfDocument.isEncrypted() is true, only the file size is
                                                                                     // shown, without a page count.
-                                                                                    if (!pdfDocument.j) {
-                                                                                        p2_2.a_2 pageInfo = pdfDocument.i;
-                                                                                        ArrayList<c0_2> pages = pageInfo.a;
-                                                                                        // The page count is the size of list a, or b when
-                                                                                        // that list is null. The line then reads "<count>
-                                                                                        // Pages | <size text>".
-                                                                                        int size = (pages == null ? Integer.valueOf(pageInfo.b) : Integer.valueOf(pages.size())).intValue();
-                                                                                        String sizeText = FileUtils.getSizeText(file);
+                                                                                    if (!pdfDocument.isEncrypted()) {
+                                                                                        // The line then reads "<count> Pages | <size text>".
+                                                                                        int size = pdfDocument.getNumberOfPages();
+                                                                                        String sizeText = FileUtils.getFileSize(file);
                                                                                         DocumentOperationBinding documentOperationBinding8 = this.binding;
                                                                                         Intrinsics.checkNotNull(documentOperationBinding8);
                                                                                         documentOperationBinding8.tvSizeAndPageCount.setText(size + " Pages | " + sizeText);
                                                                                     } else {
-                                                                                        String sizeText2 = FileUtils.getSizeText(file);
+                                                                                        String sizeText2 = FileUtils.getFileSize(file);
                                                                                         DocumentOperationBinding documentOperationBinding9 = this.binding;
                                                                                         Intrinsics.checkNotNull(documentOperationBinding9);
                                                                                         documentOperationBinding9.tvSizeAndPageCount.setText(sizeText2);
@@ -194,7 +188,7 @@ public final class DocumentOperationSheet extends BottomSheetDialogFragment impl
                                                                                 documentOperationBinding10.tvGalleryPhone.setText(string2);
                                                                                 DocumentOperationBinding documentOperationBinding11 = this.binding;
                                                                                 Intrinsics.checkNotNull(documentOperationBinding11);
-                                                                                documentOperationBinding11.tvSizeAndPageCount.setText(FileUtils.getSizeText(file));
+                                                                                documentOperationBinding11.tvSizeAndPageCount.setText(FileUtils.getFileSize(file));
                                                                                 DocumentOperationBinding documentOperationBinding12 = this.binding;
                                                                                 Intrinsics.checkNotNull(documentOperationBinding12);
                                                                                 documentOperationBinding12.ivDocTypeIcon.setBackgroundResource(R.drawable.ic_photos);
@@ -252,7 +246,7 @@ public final class DocumentOperationSheet extends BottomSheetDialogFragment impl
                     intent.putExtra("android.intent.extra.STREAM", uri);
                     startActivity(Intent.createChooser(intent, "Share Document"));
                 } else {
-                    ProgressDialogManager progressDialogManager = ActivityUtils.getProgressDialogManager(requireContext());
+                    ProgressDialogManager progressDialogManager = ActivityUtils.createProgressDialog(requireContext());
                     // The copy runs on the thread pool executor to keep file I/O off the main
                     // thread. The progress manager is fetched first so the task can show it in
                     // onPreExecute.

@@ -19,10 +19,15 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
 
 import com.mivovo.documentscanner.R;
 import com.mivovo.documentscanner.activity.ScanBarcodeActivity;
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.barcode.Barcode;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import databinding.QrContentBinding;
 import databinding.ResultBinding;
@@ -31,14 +36,16 @@ import util.ViewUtils;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class QrResultFragment extends BottomSheetDialogFragment implements View.OnClickListener {
-    public final t5.b_2.a_2<u5.a_2> detections;
+    public final Detector.Detections<Barcode> detections;
     /**
      * barcodes is null until onCreateView assigns it. Each later read checks it again and, when it
-     * is null, calls f9.f_2.g("barcodes"). If that call returns, throw null raises a
+     * is null, calls Intrinsics.throwUninitializedPropertyAccessException("barcodes"). If that call returns, throw null raises a
      * NullPointerException.
      */
-    public SparseArray<u5.a_2> barcodes;
+    public SparseArray<Barcode> barcodes;
     /**
      * binding is rebuilt on every onCreateView. Each new view hierarchy therefore gets a fresh,
      * empty llScannerResult and shows no content from an earlier one.
@@ -52,9 +59,9 @@ public final class QrResultFragment extends BottomSheetDialogFragment implements
      * constructor, so instances come only from this one. Assigning iClose to host compiles only
      * because ScanBarcodeActivity is a CompletionCallback.
      */
-    public QrResultFragment(t5.b_2.a_2<u5.a_2> scanResult, ScanBarcodeActivity iClose) {
+    public QrResultFragment(Detector.Detections<Barcode> scanResult, ScanBarcodeActivity iClose) {
         super();
-        f9.f_2.e(iClose, "iClose");
+        Intrinsics.checkNotNullParameter(iClose, "iClose");
         this.detections = scanResult;
         this.host = iClose;
         // Only the branches for the values 2, 6, 7, 8 and 11 assign resultText. For every other
@@ -73,7 +80,7 @@ public final class QrResultFragment extends BottomSheetDialogFragment implements
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        f9.f_2.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false because a fragment returns its view from onCreateView and the
         // framework adds it to the container.
         View inflate = layoutInflater.inflate(R.layout.fragment_qr_scanner, viewGroup, false);
@@ -83,46 +90,46 @@ public final class QrResultFragment extends BottomSheetDialogFragment implements
         // getResourceName, in the form package:id/llCopy. Every check nests the rest, so nothing
         // is looked up after the first miss.
         int i = R.id.clHeader;
-        ConstraintLayout constraintLayout = (ConstraintLayout) e.a_2.b(inflate, R.id.clHeader);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.clHeader);
         if (constraintLayout != null) {
             i = R.id.ivDocTypeIcon;
-            ImageView imageView = (ImageView) e.a_2.b(inflate, R.id.ivDocTypeIcon);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ivDocTypeIcon);
             if (imageView != null) {
                 i = R.id.ivScannerType;
-                ImageView imageView2 = (ImageView) e.a_2.b(inflate, R.id.ivScannerType);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ivScannerType);
                 if (imageView2 != null) {
                     i = R.id.llClose;
-                    LinearLayout linearLayout = (LinearLayout) e.a_2.b(inflate, R.id.llClose);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.llClose);
                     if (linearLayout != null) {
                         i = R.id.llCopy;
-                        LinearLayout linearLayout2 = (LinearLayout) e.a_2.b(inflate, R.id.llCopy);
+                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.llCopy);
                         if (linearLayout2 != null) {
                             i = R.id.llScannerResult;
-                            LinearLayout linearLayout3 = (LinearLayout) e.a_2.b(inflate, R.id.llScannerResult);
+                            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.llScannerResult);
                             if (linearLayout3 != null) {
                                 i = R.id.llScannerType;
-                                LinearLayout linearLayout4 = (LinearLayout) e.a_2.b(inflate, R.id.llScannerType);
+                                LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.llScannerType);
                                 if (linearLayout4 != null) {
                                     i = R.id.llShare;
-                                    LinearLayout linearLayout5 = (LinearLayout) e.a_2.b(inflate, R.id.llShare);
+                                    LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.llShare);
                                     if (linearLayout5 != null) {
                                         i = R.id.llTop;
-                                        LinearLayout linearLayout6 = (LinearLayout) e.a_2.b(inflate, R.id.llTop);
+                                        LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.llTop);
                                         if (linearLayout6 != null) {
                                             i = R.id.llTopMenu;
-                                            LinearLayout linearLayout7 = (LinearLayout) e.a_2.b(inflate, R.id.llTopMenu);
+                                            LinearLayout linearLayout7 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.llTopMenu);
                                             if (linearLayout7 != null) {
                                                 i = R.id.tvFileName;
-                                                TextView textView2 = (TextView) e.a_2.b(inflate, R.id.tvFileName);
+                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvFileName);
                                                 if (textView2 != null) {
                                                     i = R.id.tvScannerType;
-                                                    TextView textView3 = (TextView) e.a_2.b(inflate, R.id.tvScannerType);
+                                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvScannerType);
                                                     if (textView3 != null) {
                                                         i = R.id.view1;
-                                                        View findChild = e.a_2.b(inflate, R.id.view1);
+                                                        View findChild = ViewBindings.findChildViewById(inflate, R.id.view1);
                                                         if (findChild != null) {
                                                             i = R.id.view2;
-                                                            View findChild2 = e.a_2.b(inflate, R.id.view2);
+                                                            View findChild2 = ViewBindings.findChildViewById(inflate, R.id.view2);
                                                             if (findChild2 != null) {
                                                                 // The root of fragment_qr_scanner must be a
                                                                 // LinearLayout, or this cast throws
@@ -130,28 +137,28 @@ public final class QrResultFragment extends BottomSheetDialogFragment implements
                                                                 // the binding and returned.
                                                                 LinearLayout linearLayout8 = (LinearLayout) inflate;
                                                                 this.binding = new ResultBinding(linearLayout8, constraintLayout, imageView, imageView2, linearLayout, linearLayout2, linearLayout3, linearLayout4, linearLayout5, linearLayout6, linearLayout7, textView2, textView3, findChild, findChild2);
-                                                                f9.f_2.d(linearLayout8, "binding.root");
+                                                                Intrinsics.checkNotNullExpressionValue(linearLayout8, "binding.root");
                                                                 // All four buttons send their clicks to this
                                                                 // fragment's onClick, which tells them apart by view
                                                                 // id.
                                                                 ResultBinding resultBinding = this.binding;
-                                                                f9.f_2.b(resultBinding);
+                                                                Intrinsics.checkNotNull(resultBinding);
                                                                 ((LinearLayout) resultBinding.llScannerType).setOnClickListener(this);
                                                                 ResultBinding resultBinding2 = this.binding;
-                                                                f9.f_2.b(resultBinding2);
+                                                                Intrinsics.checkNotNull(resultBinding2);
                                                                 ((LinearLayout) resultBinding2.llCopy).setOnClickListener(this);
                                                                 ResultBinding resultBinding3 = this.binding;
-                                                                f9.f_2.b(resultBinding3);
+                                                                Intrinsics.checkNotNull(resultBinding3);
                                                                 ((LinearLayout) resultBinding3.llClose).setOnClickListener(this);
                                                                 ResultBinding resultBinding4 = this.binding;
-                                                                f9.f_2.b(resultBinding4);
+                                                                Intrinsics.checkNotNull(resultBinding4);
                                                                 ((LinearLayout) resultBinding4.llShare).setOnClickListener(this);
                                                                 // barcodes points at the same SparseArray object
                                                                 // that the scan result holds. Assigning a field
                                                                 // reference makes no copy, so this method and
                                                                 // onClick both read the scan result's current items.
-                                                                SparseArray<u5.a_2> sparseArray = this.detections.a;
-                                                                f9.f_2.d(sparseArray, "detections.detectedItems");
+                                                                SparseArray<Barcode> sparseArray = this.detections.getDetectedItems();
+                                                                Intrinsics.checkNotNullExpressionValue(sparseArray, "detections.detectedItems");
                                                                 this.barcodes = sparseArray;
                                                                 // With no detected items, nothing is added to
                                                                 // llScannerResult and the header keeps the values
@@ -160,10 +167,10 @@ public final class QrResultFragment extends BottomSheetDialogFragment implements
                                                                 // only index 0 is ever shown. For a SparseArray,
                                                                 // valueAt(0) is the entry with the smallest key.
                                                                 if (sparseArray.size() > 0) {
-                                                                    SparseArray<u5.a_2> sparseArray2 = this.barcodes;
+                                                                    SparseArray<Barcode> sparseArray2 = this.barcodes;
                                                                     if (sparseArray2 != null) {
                                                                         // Content type of the first detected barcode
-                                                                        int i2 = sparseArray2.valueAt(0).t;
+                                                                        int i2 = sparseArray2.valueAt(0).valueFormat;
                                                                         // Only the values 1, 2, 6, 7, 8 and 11 add a view to
                                                                         // llScannerResult. Any other value adds nothing and
                                                                         // leaves tvScannerType and ivScannerType as the
@@ -171,121 +178,121 @@ public final class QrResultFragment extends BottomSheetDialogFragment implements
                                                                         // return below.
                                                                         if (i2 == 1) {
                                                                             ResultBinding resultBinding5 = this.binding;
-                                                                            f9.f_2.b(resultBinding5);
+                                                                            Intrinsics.checkNotNull(resultBinding5);
                                                                             ((TextView) resultBinding5.tvScannerType).setText(getString(R.string.contact));
                                                                             ResultBinding resultBinding6 = this.binding;
-                                                                            f9.f_2.b(resultBinding6);
-                                                                            ((ImageView) resultBinding6.ivScannerType).setImageDrawable(g.a_2.b(requireContext(), R.drawable.ic_mail));
+                                                                            Intrinsics.checkNotNull(resultBinding6);
+                                                                            ((ImageView) resultBinding6.ivScannerType).setImageDrawable(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_mail));
                                                                             // The contact layout is inflated with no parent and
                                                                             // then added to llScannerResult. Its root must be a
                                                                             // ScrollView, because it is cast to one before it is
                                                                             // added.
                                                                             View inflate2 = getLayoutInflater().inflate(R.layout.layout_contact_qr, (ViewGroup) null, false);
                                                                             int i3 = R.id.clEmail;
-                                                                            ConstraintLayout constraintLayout2 = (ConstraintLayout) e.a_2.b(inflate2, R.id.clEmail);
+                                                                            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(inflate2, R.id.clEmail);
                                                                             if (constraintLayout2 != null) {
                                                                                 i3 = R.id.labelAddress;
-                                                                                TextView textView4 = (TextView) e.a_2.b(inflate2, R.id.labelAddress);
+                                                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.labelAddress);
                                                                                 if (textView4 != null) {
                                                                                     i3 = R.id.labelCompany;
-                                                                                    TextView textView5 = (TextView) e.a_2.b(inflate2, R.id.labelCompany);
+                                                                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.labelCompany);
                                                                                     if (textView5 != null) {
                                                                                         i3 = R.id.labelContact;
-                                                                                        TextView textView6 = (TextView) e.a_2.b(inflate2, R.id.labelContact);
+                                                                                        TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.labelContact);
                                                                                         if (textView6 != null) {
                                                                                             i3 = R.id.labelEmail;
-                                                                                            TextView textView7 = (TextView) e.a_2.b(inflate2, R.id.labelEmail);
+                                                                                            TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.labelEmail);
                                                                                             if (textView7 != null) {
                                                                                                 i3 = R.id.labelName;
-                                                                                                TextView textView = (TextView) e.a_2.b(inflate2, R.id.labelName);
+                                                                                                TextView textView = (TextView) ViewBindings.findChildViewById(inflate2, R.id.labelName);
                                                                                                 if (textView != null) {
                                                                                                     i3 = R.id.labelWebsite;
-                                                                                                    TextView textView8 = (TextView) e.a_2.b(inflate2, R.id.labelWebsite);
+                                                                                                    TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.labelWebsite);
                                                                                                     if (textView8 != null) {
                                                                                                         i3 = R.id.llAddress;
-                                                                                                        LinearLayout linearLayout9 = (LinearLayout) e.a_2.b(inflate2, R.id.llAddress);
+                                                                                                        LinearLayout linearLayout9 = (LinearLayout) ViewBindings.findChildViewById(inflate2, R.id.llAddress);
                                                                                                         if (linearLayout9 != null) {
                                                                                                             i3 = R.id.llCompany;
-                                                                                                            LinearLayout linearLayout10 = (LinearLayout) e.a_2.b(inflate2, R.id.llCompany);
+                                                                                                            LinearLayout linearLayout10 = (LinearLayout) ViewBindings.findChildViewById(inflate2, R.id.llCompany);
                                                                                                             if (linearLayout10 != null) {
                                                                                                                 i3 = R.id.llContact;
-                                                                                                                LinearLayout linearLayout11 = (LinearLayout) e.a_2.b(inflate2, R.id.llContact);
+                                                                                                                LinearLayout linearLayout11 = (LinearLayout) ViewBindings.findChildViewById(inflate2, R.id.llContact);
                                                                                                                 if (linearLayout11 != null) {
                                                                                                                     i3 = R.id.llEmail;
-                                                                                                                    LinearLayout linearLayout12 = (LinearLayout) e.a_2.b(inflate2, R.id.llEmail);
+                                                                                                                    LinearLayout linearLayout12 = (LinearLayout) ViewBindings.findChildViewById(inflate2, R.id.llEmail);
                                                                                                                     if (linearLayout12 != null) {
                                                                                                                         i3 = R.id.llName;
-                                                                                                                        LinearLayout linearLayout13 = (LinearLayout) e.a_2.b(inflate2, R.id.llName);
+                                                                                                                        LinearLayout linearLayout13 = (LinearLayout) ViewBindings.findChildViewById(inflate2, R.id.llName);
                                                                                                                         if (linearLayout13 != null) {
                                                                                                                             i3 = R.id.llWebsite;
-                                                                                                                            LinearLayout linearLayout14 = (LinearLayout) e.a_2.b(inflate2, R.id.llWebsite);
+                                                                                                                            LinearLayout linearLayout14 = (LinearLayout) ViewBindings.findChildViewById(inflate2, R.id.llWebsite);
                                                                                                                             if (linearLayout14 != null) {
                                                                                                                                 i3 = R.id.tvAddress;
-                                                                                                                                TextView textView9 = (TextView) e.a_2.b(inflate2, R.id.tvAddress);
+                                                                                                                                TextView textView9 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.tvAddress);
                                                                                                                                 if (textView9 != null) {
                                                                                                                                     i3 = R.id.tvCompany;
-                                                                                                                                    TextView textView10 = (TextView) e.a_2.b(inflate2, R.id.tvCompany);
+                                                                                                                                    TextView textView10 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.tvCompany);
                                                                                                                                     if (textView10 != null) {
                                                                                                                                         i3 = R.id.tvContact;
-                                                                                                                                        TextView textView11 = (TextView) e.a_2.b(inflate2, R.id.tvContact);
+                                                                                                                                        TextView textView11 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.tvContact);
                                                                                                                                         if (textView11 != null) {
                                                                                                                                             i3 = R.id.tvEmail;
-                                                                                                                                            TextView textView12 = (TextView) e.a_2.b(inflate2, R.id.tvEmail);
+                                                                                                                                            TextView textView12 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.tvEmail);
                                                                                                                                             if (textView12 != null) {
                                                                                                                                                 i3 = R.id.tvName;
-                                                                                                                                                TextView textView13 = (TextView) e.a_2.b(inflate2, R.id.tvName);
+                                                                                                                                                TextView textView13 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.tvName);
                                                                                                                                                 if (textView13 != null) {
                                                                                                                                                     i3 = R.id.tvWebsite;
-                                                                                                                                                    TextView textView14 = (TextView) e.a_2.b(inflate2, R.id.tvWebsite);
+                                                                                                                                                    TextView textView14 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.tvWebsite);
                                                                                                                                                     if (textView14 != null) {
                                                                                                                                                         // All twenty lookups above succeeded. Only the tv
                                                                                                                                                         // views are filled below; the label and row views
                                                                                                                                                         // are checked for presence only.
                                                                                                                                                         ScrollView scrollView = (ScrollView) inflate2;
                                                                                                                                                         ResultBinding resultBinding7 = this.binding;
-                                                                                                                                                        f9.f_2.b(resultBinding7);
+                                                                                                                                                        Intrinsics.checkNotNull(resultBinding7);
                                                                                                                                                         ((LinearLayout) resultBinding7.llScannerResult).addView(scrollView);
-                                                                                                                                                        SparseArray<u5.a_2> sparseArray3 = this.barcodes;
+                                                                                                                                                        SparseArray<Barcode> sparseArray3 = this.barcodes;
                                                                                                                                                         if (sparseArray3 != null) {
-                                                                                                                                                            // tvName shows the q.q chain of the C object of the
+                                                                                                                                                            // tvName shows the contactInfo.name.formattedName of the
                                                                                                                                                             // barcode at index 0. It is the same chain that
                                                                                                                                                             // onClick sends as the name extra.
-                                                                                                                                                            textView13.setText(sparseArray3.valueAt(0).C.q.q);
-                                                                                                                                                            SparseArray<u5.a_2> sparseArray4 = this.barcodes;
+                                                                                                                                                            textView13.setText(sparseArray3.valueAt(0).contactInfo.name.formattedName);
+                                                                                                                                                            SparseArray<Barcode> sparseArray4 = this.barcodes;
                                                                                                                                                             if (sparseArray4 != null) {
-                                                                                                                                                                u5.a_2.i_2[] phoneArr = sparseArray4.valueAt(0).C.t;
-                                                                                                                                                                f9.f_2.d(phoneArr, "barcodes.valueAt(0).contactInfo.phones");
+                                                                                                                                                                Barcode.Phone[] phoneArr = sparseArray4.valueAt(0).contactInfo.phones;
+                                                                                                                                                                Intrinsics.checkNotNullExpressionValue(phoneArr, "barcodes.valueAt(0).contactInfo.phones");
                                                                                                                                                                 String str = "";
                                                                                                                                                                 // Phones are joined in array order with ", " between
                                                                                                                                                                 // them, so ["111", "222"] becomes "111, 222". An
                                                                                                                                                                 // empty array leaves tvContact set to "".
                                                                                                                                                                 if (!(phoneArr.length == 0)) {
-                                                                                                                                                                    SparseArray<u5.a_2> sparseArray5 = this.barcodes;
+                                                                                                                                                                    SparseArray<Barcode> sparseArray5 = this.barcodes;
                                                                                                                                                                     if (sparseArray5 == null) {
-                                                                                                                                                                        f9.f_2.g("barcodes");
+                                                                                                                                                                        Intrinsics.throwUninitializedPropertyAccessException("barcodes");
                                                                                                                                                                         throw null;
                                                                                                                                                                     }
-                                                                                                                                                                    for (u5.a_2.i_2 phone : sparseArray5.valueAt(0).C.t) {
-                                                                                                                                                                        str = str.length() > 0 ? str + ", " + phone.r : phone.r.toString();
+                                                                                                                                                                    for (Barcode.Phone phone : sparseArray5.valueAt(0).contactInfo.phones) {
+                                                                                                                                                                        str = str.length() > 0 ? str + ", " + phone.number : phone.number.toString();
                                                                                                                                                                     }
                                                                                                                                                                 }
                                                                                                                                                                 textView11.setText(str);
-                                                                                                                                                                SparseArray<u5.a_2> sparseArray6 = this.barcodes;
+                                                                                                                                                                SparseArray<Barcode> sparseArray6 = this.barcodes;
                                                                                                                                                                 if (sparseArray6 != null) {
-                                                                                                                                                                    u5.a_2.f_2[] emailArr = sparseArray6.valueAt(0).C.u;
-                                                                                                                                                                    f9.f_2.d(emailArr, "barcodes.valueAt(0).contactInfo.emails");
+                                                                                                                                                                    Barcode.Email[] emailArr = sparseArray6.valueAt(0).contactInfo.emails;
+                                                                                                                                                                    Intrinsics.checkNotNullExpressionValue(emailArr, "barcodes.valueAt(0).contactInfo.emails");
                                                                                                                                                                     String str2 = "";
                                                                                                                                                                     // Emails are joined the same way as phones, in array
                                                                                                                                                                     // order with ", ". An empty array leaves tvEmail set
                                                                                                                                                                     // to "".
                                                                                                                                                                     if (!(emailArr.length == 0)) {
-                                                                                                                                                                        SparseArray<u5.a_2> sparseArray7 = this.barcodes;
+                                                                                                                                                                        SparseArray<Barcode> sparseArray7 = this.barcodes;
                                                                                                                                                                         if (sparseArray7 != null) {
-                                                                                                                                                                            for (u5.a_2.f_2 email : sparseArray7.valueAt(0).C.u) {
-                                                                                                                                                                                str2 = str2.length() > 0 ? str2 + ", " + email.r : email.r.toString();
+                                                                                                                                                                            for (Barcode.Email email : sparseArray7.valueAt(0).contactInfo.emails) {
+                                                                                                                                                                                str2 = str2.length() > 0 ? str2 + ", " + email.address : email.address.toString();
                                                                                                                                                                             }
                                                                                                                                                                         } else {
-                                                                                                                                                                            f9.f_2.g("barcodes");
+                                                                                                                                                                            Intrinsics.throwUninitializedPropertyAccessException("barcodes");
                                                                                                                                                                             throw null;
                                                                                                                                                                         }
                                                                                                                                                                     }
@@ -295,85 +302,85 @@ public final class QrResultFragment extends BottomSheetDialogFragment implements
                                                                                                                                                                     // company and job_title extras. For example, "X" and
                                                                                                                                                                     // "Y" give "X Y".
                                                                                                                                                                     StringBuilder sb = new StringBuilder();
-                                                                                                                                                                    SparseArray<u5.a_2> sparseArray8 = this.barcodes;
+                                                                                                                                                                    SparseArray<Barcode> sparseArray8 = this.barcodes;
                                                                                                                                                                     if (sparseArray8 != null) {
-                                                                                                                                                                        sb.append(sparseArray8.valueAt(0).C.r);
+                                                                                                                                                                        sb.append(sparseArray8.valueAt(0).contactInfo.organization);
                                                                                                                                                                         sb.append(' ');
-                                                                                                                                                                        SparseArray<u5.a_2> sparseArray9 = this.barcodes;
+                                                                                                                                                                        SparseArray<Barcode> sparseArray9 = this.barcodes;
                                                                                                                                                                         if (sparseArray9 != null) {
-                                                                                                                                                                            sb.append(sparseArray9.valueAt(0).C.s);
+                                                                                                                                                                            sb.append(sparseArray9.valueAt(0).contactInfo.title);
                                                                                                                                                                             textView10.setText(sb.toString());
-                                                                                                                                                                            SparseArray<u5.a_2> sparseArray10 = this.barcodes;
+                                                                                                                                                                            SparseArray<Barcode> sparseArray10 = this.barcodes;
                                                                                                                                                                             if (sparseArray10 != null) {
-                                                                                                                                                                                String[] strArr = sparseArray10.valueAt(0).C.v;
-                                                                                                                                                                                f9.f_2.d(strArr, "barcodes.valueAt(0).contactInfo.urls");
+                                                                                                                                                                                String[] strArr = sparseArray10.valueAt(0).contactInfo.urls;
+                                                                                                                                                                                Intrinsics.checkNotNullExpressionValue(strArr, "barcodes.valueAt(0).contactInfo.urls");
                                                                                                                                                                                 String str3 = "";
                                                                                                                                                                                 // The first URL is taken as it is, and each later
-                                                                                                                                                                                // one is passed to c2.a_2.b with the running text
+                                                                                                                                                                                // one is passed to string concatenation with the running text
                                                                                                                                                                                 // and ", ". An empty array leaves tvWebsite set to
                                                                                                                                                                                 // "".
                                                                                                                                                                                 if (!(strArr.length == 0)) {
-                                                                                                                                                                                    SparseArray<u5.a_2> sparseArray11 = this.barcodes;
+                                                                                                                                                                                    SparseArray<Barcode> sparseArray11 = this.barcodes;
                                                                                                                                                                                     if (sparseArray11 != null) {
-                                                                                                                                                                                        for (String str4 : sparseArray11.valueAt(0).C.v) {
-                                                                                                                                                                                            str3 = str3.length() > 0 ? c2.a_2.b(str3, ", ", str4) : str4.toString();
+                                                                                                                                                                                        for (String str4 : sparseArray11.valueAt(0).contactInfo.urls) {
+                                                                                                                                                                                            str3 = str3.length() > 0 ? str3 + ", " + str4 : str4.toString();
                                                                                                                                                                                         }
                                                                                                                                                                                     } else {
-                                                                                                                                                                                        f9.f_2.g("barcodes");
+                                                                                                                                                                                        Intrinsics.throwUninitializedPropertyAccessException("barcodes");
                                                                                                                                                                                         throw null;
                                                                                                                                                                                     }
                                                                                                                                                                                 }
                                                                                                                                                                                 textView14.setText(str3);
-                                                                                                                                                                                SparseArray<u5.a_2> sparseArray12 = this.barcodes;
+                                                                                                                                                                                SparseArray<Barcode> sparseArray12 = this.barcodes;
                                                                                                                                                                                 if (sparseArray12 != null) {
-                                                                                                                                                                                    u5.a_2.a_3[] addressArr = sparseArray12.valueAt(0).C.w;
-                                                                                                                                                                                    f9.f_2.d(addressArr, "barcodes.valueAt(0).contactInfo.addresses");
+                                                                                                                                                                                    Barcode.Address[] addressArr = sparseArray12.valueAt(0).contactInfo.addresses;
+                                                                                                                                                                                    Intrinsics.checkNotNullExpressionValue(addressArr, "barcodes.valueAt(0).contactInfo.addresses");
                                                                                                                                                                                     String str5 = "";
                                                                                                                                                                                     // All lines of all addresses are folded, in order,
                                                                                                                                                                                     // into one running string for tvAddress. The first
                                                                                                                                                                                     // line is taken as it is, and each later line is
-                                                                                                                                                                                    // passed to c2.a_2.b with the running text and ", ".
+                                                                                                                                                                                    // passed to string concatenation with the running text and ", ".
                                                                                                                                                                                     // An address whose line array is empty adds nothing.
                                                                                                                                                                                     // An empty address array leaves tvAddress set to "".
                                                                                                                                                                                     if (!(addressArr.length == 0)) {
-                                                                                                                                                                                        SparseArray<u5.a_2> sparseArray13 = this.barcodes;
+                                                                                                                                                                                        SparseArray<Barcode> sparseArray13 = this.barcodes;
                                                                                                                                                                                         if (sparseArray13 != null) {
-                                                                                                                                                                                            for (u5.a_2.a_3 address : sparseArray13.valueAt(0).C.w) {
-                                                                                                                                                                                                String[] strArr2 = address.r;
-                                                                                                                                                                                                f9.f_2.d(strArr2, "address.addressLines");
+                                                                                                                                                                                            for (Barcode.Address address : sparseArray13.valueAt(0).contactInfo.addresses) {
+                                                                                                                                                                                                String[] strArr2 = address.addressLines;
+                                                                                                                                                                                                Intrinsics.checkNotNullExpressionValue(strArr2, "address.addressLines");
                                                                                                                                                                                                 if (!(strArr2.length == 0)) {
-                                                                                                                                                                                                    for (String str6 : address.r) {
-                                                                                                                                                                                                        str5 = str5.length() > 0 ? c2.a_2.b(str5, ", ", str6) : str6.toString();
+                                                                                                                                                                                                    for (String str6 : address.addressLines) {
+                                                                                                                                                                                                        str5 = str5.length() > 0 ? str5 + ", " + str6 : str6.toString();
                                                                                                                                                                                                     }
                                                                                                                                                                                                 }
                                                                                                                                                                                             }
                                                                                                                                                                                         } else {
-                                                                                                                                                                                            f9.f_2.g("barcodes");
+                                                                                                                                                                                            Intrinsics.throwUninitializedPropertyAccessException("barcodes");
                                                                                                                                                                                             throw null;
                                                                                                                                                                                         }
                                                                                                                                                                                     }
                                                                                                                                                                                     textView9.setText(str5);
                                                                                                                                                                                     return linearLayout8;
                                                                                                                                                                                 }
-                                                                                                                                                                                f9.f_2.g("barcodes");
+                                                                                                                                                                                Intrinsics.throwUninitializedPropertyAccessException("barcodes");
                                                                                                                                                                                 throw null;
                                                                                                                                                                             }
-                                                                                                                                                                            f9.f_2.g("barcodes");
+                                                                                                                                                                            Intrinsics.throwUninitializedPropertyAccessException("barcodes");
                                                                                                                                                                             throw null;
                                                                                                                                                                         }
-                                                                                                                                                                        f9.f_2.g("barcodes");
+                                                                                                                                                                        Intrinsics.throwUninitializedPropertyAccessException("barcodes");
                                                                                                                                                                         throw null;
                                                                                                                                                                     }
-                                                                                                                                                                    f9.f_2.g("barcodes");
+                                                                                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("barcodes");
                                                                                                                                                                     throw null;
                                                                                                                                                                 }
-                                                                                                                                                                f9.f_2.g("barcodes");
+                                                                                                                                                                Intrinsics.throwUninitializedPropertyAccessException("barcodes");
                                                                                                                                                                 throw null;
                                                                                                                                                             }
-                                                                                                                                                            f9.f_2.g("barcodes");
+                                                                                                                                                            Intrinsics.throwUninitializedPropertyAccessException("barcodes");
                                                                                                                                                             throw null;
                                                                                                                                                         }
-                                                                                                                                                        f9.f_2.g("barcodes");
+                                                                                                                                                        Intrinsics.throwUninitializedPropertyAccessException("barcodes");
                                                                                                                                                         throw null;
                                                                                                                                                     }
                                                                                                                                                 }
@@ -403,69 +410,69 @@ public final class QrResultFragment extends BottomSheetDialogFragment implements
                                                                         } else if (i2 == 2) {
                                                                             StringBuilder sb2 = new StringBuilder();
                                                                             sb2.append("Email To : ");
-                                                                            SparseArray<u5.a_2> sparseArray14 = this.barcodes;
+                                                                            SparseArray<Barcode> sparseArray14 = this.barcodes;
                                                                             if (sparseArray14 != null) {
-                                                                                sb2.append(sparseArray14.valueAt(0).v.r);
+                                                                                sb2.append(sparseArray14.valueAt(0).email.address);
                                                                                 sb2.append("\n Subject : ");
-                                                                                SparseArray<u5.a_2> sparseArray15 = this.barcodes;
+                                                                                SparseArray<Barcode> sparseArray15 = this.barcodes;
                                                                                 if (sparseArray15 != null) {
-                                                                                    sb2.append(sparseArray15.valueAt(0).v.s);
+                                                                                    sb2.append(sparseArray15.valueAt(0).email.subject);
                                                                                     sb2.append("\nMessage Body : ");
-                                                                                    SparseArray<u5.a_2> sparseArray16 = this.barcodes;
+                                                                                    SparseArray<Barcode> sparseArray16 = this.barcodes;
                                                                                     if (sparseArray16 != null) {
-                                                                                        sb2.append(sparseArray16.valueAt(0).v.t);
+                                                                                        sb2.append(sparseArray16.valueAt(0).email.body);
                                                                                         sb2.append('\n');
                                                                                         this.resultText = sb2.toString();
                                                                                         ResultBinding resultBinding8 = this.binding;
-                                                                                        f9.f_2.b(resultBinding8);
+                                                                                        Intrinsics.checkNotNull(resultBinding8);
                                                                                         ((TextView) resultBinding8.tvScannerType).setText(getString(R.string.emaillabel));
                                                                                         ResultBinding resultBinding9 = this.binding;
-                                                                                        f9.f_2.b(resultBinding9);
-                                                                                        ((ImageView) resultBinding9.ivScannerType).setImageDrawable(g.a_2.b(requireContext(), R.drawable.ic_mail));
+                                                                                        Intrinsics.checkNotNull(resultBinding9);
+                                                                                        ((ImageView) resultBinding9.ivScannerType).setImageDrawable(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_mail));
                                                                                         // The QrContent root is cast to ScrollView before it
                                                                                         // is added. Each value that uses this binding adds
                                                                                         // exactly one such view to llScannerResult.
                                                                                         QrContentBinding inflate3 = QrContentBinding.inflate(getLayoutInflater());
                                                                                         ResultBinding resultBinding10 = this.binding;
-                                                                                        f9.f_2.b(resultBinding10);
+                                                                                        Intrinsics.checkNotNull(resultBinding10);
                                                                                         ((LinearLayout) resultBinding10.llScannerResult).addView((ScrollView) inflate3.root);
                                                                                         // For value 2, tvValue takes the address, tvMessage
                                                                                         // the body and tvSubject the subject. The layout's
                                                                                         // own labels are left unchanged.
                                                                                         TextView textView15 = (TextView) inflate3.tvValue;
-                                                                                        SparseArray<u5.a_2> sparseArray17 = this.barcodes;
+                                                                                        SparseArray<Barcode> sparseArray17 = this.barcodes;
                                                                                         if (sparseArray17 != null) {
-                                                                                            textView15.setText(sparseArray17.valueAt(0).v.r);
+                                                                                            textView15.setText(sparseArray17.valueAt(0).email.address);
                                                                                             TextView textView16 = (TextView) inflate3.tvMessage;
-                                                                                            SparseArray<u5.a_2> sparseArray18 = this.barcodes;
+                                                                                            SparseArray<Barcode> sparseArray18 = this.barcodes;
                                                                                             if (sparseArray18 != null) {
-                                                                                                textView16.setText(sparseArray18.valueAt(0).v.t);
+                                                                                                textView16.setText(sparseArray18.valueAt(0).email.body);
                                                                                                 TextView textView17 = (TextView) inflate3.tvSubject;
-                                                                                                SparseArray<u5.a_2> sparseArray19 = this.barcodes;
+                                                                                                SparseArray<Barcode> sparseArray19 = this.barcodes;
                                                                                                 if (sparseArray19 != null) {
-                                                                                                    textView17.setText(sparseArray19.valueAt(0).v.s);
+                                                                                                    textView17.setText(sparseArray19.valueAt(0).email.subject);
                                                                                                 } else {
-                                                                                                    f9.f_2.g("barcodes");
+                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("barcodes");
                                                                                                     throw null;
                                                                                                 }
                                                                                             } else {
-                                                                                                f9.f_2.g("barcodes");
+                                                                                                Intrinsics.throwUninitializedPropertyAccessException("barcodes");
                                                                                                 throw null;
                                                                                             }
                                                                                         } else {
-                                                                                            f9.f_2.g("barcodes");
+                                                                                            Intrinsics.throwUninitializedPropertyAccessException("barcodes");
                                                                                             throw null;
                                                                                         }
                                                                                     } else {
-                                                                                        f9.f_2.g("barcodes");
+                                                                                        Intrinsics.throwUninitializedPropertyAccessException("barcodes");
                                                                                         throw null;
                                                                                     }
                                                                                 } else {
-                                                                                    f9.f_2.g("barcodes");
+                                                                                    Intrinsics.throwUninitializedPropertyAccessException("barcodes");
                                                                                     throw null;
                                                                                 }
                                                                             } else {
-                                                                                f9.f_2.g("barcodes");
+                                                                                Intrinsics.throwUninitializedPropertyAccessException("barcodes");
                                                                                 throw null;
                                                                             }
                                                                         } else if (i2 != 6) {
@@ -473,14 +480,14 @@ public final class QrResultFragment extends BottomSheetDialogFragment implements
                                                                                 if (i2 != 8) {
                                                                                     // Value 11 builds the same "Phone Number : ...\n
                                                                                     // Message : ...\n" text and the same rows as value
-                                                                                    // 6, reading the same fields of x. The only
+                                                                                    // 6, reading the same fields of sms. The only
                                                                                     // difference is that its view is added before the
                                                                                     // text is built. onClick has no action for 11, so
-                                                                                    // its scanner-type button only reaches h0().
+                                                                                    // its scanner-type button only reaches dismiss().
                                                                                     if (i2 == 11) {
                                                                                         QrContentBinding inflate4 = QrContentBinding.inflate(getLayoutInflater());
                                                                                         ResultBinding resultBinding11 = this.binding;
-                                                                                        f9.f_2.b(resultBinding11);
+                                                                                        Intrinsics.checkNotNull(resultBinding11);
                                                                                         ((LinearLayout) resultBinding11.llScannerResult).addView((ScrollView) inflate4.root);
                                                                                         StringBuilder sb3 = new StringBuilder();
                                                                                         // For example, number 12345 and message Hi give
@@ -488,50 +495,50 @@ public final class QrResultFragment extends BottomSheetDialogFragment implements
                                                                                         // trailing newline is part of what share and copy
                                                                                         // send.
                                                                                         sb3.append("Phone Number : ");
-                                                                                        SparseArray<u5.a_2> sparseArray20 = this.barcodes;
+                                                                                        SparseArray<Barcode> sparseArray20 = this.barcodes;
                                                                                         if (sparseArray20 == null) {
-                                                                                            f9.f_2.g("barcodes");
+                                                                                            Intrinsics.throwUninitializedPropertyAccessException("barcodes");
                                                                                             throw null;
                                                                                         }
-                                                                                        sb3.append(sparseArray20.valueAt(0).x.r);
+                                                                                        sb3.append(sparseArray20.valueAt(0).sms.phoneNumber);
                                                                                         sb3.append("\n Message : ");
-                                                                                        SparseArray<u5.a_2> sparseArray21 = this.barcodes;
+                                                                                        SparseArray<Barcode> sparseArray21 = this.barcodes;
                                                                                         if (sparseArray21 != null) {
-                                                                                            sb3.append(sparseArray21.valueAt(0).x.q);
+                                                                                            sb3.append(sparseArray21.valueAt(0).sms.message);
                                                                                             sb3.append('\n');
                                                                                             this.resultText = sb3.toString();
                                                                                             ResultBinding resultBinding12 = this.binding;
-                                                                                            f9.f_2.b(resultBinding12);
+                                                                                            Intrinsics.checkNotNull(resultBinding12);
                                                                                             ((TextView) resultBinding12.tvScannerType).setText(getString(R.string.messagelable));
                                                                                             ResultBinding resultBinding13 = this.binding;
-                                                                                            f9.f_2.b(resultBinding13);
-                                                                                            ((ImageView) resultBinding13.ivScannerType).setImageDrawable(g.a_2.b(requireContext(), R.drawable.ic_mail));
+                                                                                            Intrinsics.checkNotNull(resultBinding13);
+                                                                                            ((ImageView) resultBinding13.ivScannerType).setImageDrawable(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_mail));
                                                                                             ((TextView) inflate4.labelEmail).setText(getString(R.string.phone_number));
                                                                                             ((TextView) inflate4.labelMessage).setText(getString(R.string.message));
                                                                                             // The number goes in tvValue and the message in
                                                                                             // tvSubject. tvMessage is hidden, so only those two
                                                                                             // value rows show text.
                                                                                             TextView textView18 = (TextView) inflate4.tvValue;
-                                                                                            SparseArray<u5.a_2> sparseArray22 = this.barcodes;
+                                                                                            SparseArray<Barcode> sparseArray22 = this.barcodes;
                                                                                             if (sparseArray22 != null) {
-                                                                                                textView18.setText(sparseArray22.valueAt(0).x.r);
+                                                                                                textView18.setText(sparseArray22.valueAt(0).sms.phoneNumber);
                                                                                                 TextView textView19 = (TextView) inflate4.tvSubject;
-                                                                                                SparseArray<u5.a_2> sparseArray23 = this.barcodes;
+                                                                                                SparseArray<Barcode> sparseArray23 = this.barcodes;
                                                                                                 if (sparseArray23 != null) {
-                                                                                                    textView19.setText(sparseArray23.valueAt(0).x.q);
+                                                                                                    textView19.setText(sparseArray23.valueAt(0).sms.message);
                                                                                                     TextView textView20 = (TextView) inflate4.tvMessage;
-                                                                                                    f9.f_2.d(textView20, "bindingQr.tvMessage");
+                                                                                                    Intrinsics.checkNotNullExpressionValue(textView20, "bindingQr.tvMessage");
                                                                                                     ViewUtils.hide(textView20);
                                                                                                 } else {
-                                                                                                    f9.f_2.g("barcodes");
+                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("barcodes");
                                                                                                     throw null;
                                                                                                 }
                                                                                             } else {
-                                                                                                f9.f_2.g("barcodes");
+                                                                                                Intrinsics.throwUninitializedPropertyAccessException("barcodes");
                                                                                                 throw null;
                                                                                             }
                                                                                         } else {
-                                                                                            f9.f_2.g("barcodes");
+                                                                                            Intrinsics.throwUninitializedPropertyAccessException("barcodes");
                                                                                             throw null;
                                                                                         }
                                                                                     }
@@ -541,29 +548,29 @@ public final class QrResultFragment extends BottomSheetDialogFragment implements
                                                                                     // visible, because the message and subject rows are
                                                                                     // hidden below.
                                                                                     ResultBinding resultBinding14 = this.binding;
-                                                                                    f9.f_2.b(resultBinding14);
+                                                                                    Intrinsics.checkNotNull(resultBinding14);
                                                                                     ((TextView) resultBinding14.tvScannerType).setText(getString(R.string.open_url));
                                                                                     ResultBinding resultBinding15 = this.binding;
-                                                                                    f9.f_2.b(resultBinding15);
-                                                                                    ((ImageView) resultBinding15.ivScannerType).setImageDrawable(g.a_2.b(requireContext(), R.drawable.ic_url));
+                                                                                    Intrinsics.checkNotNull(resultBinding15);
+                                                                                    ((ImageView) resultBinding15.ivScannerType).setImageDrawable(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_url));
                                                                                     QrContentBinding inflate5 = QrContentBinding.inflate(getLayoutInflater());
                                                                                     ResultBinding resultBinding16 = this.binding;
-                                                                                    f9.f_2.b(resultBinding16);
+                                                                                    Intrinsics.checkNotNull(resultBinding16);
                                                                                     ((LinearLayout) resultBinding16.llScannerResult).addView((ScrollView) inflate5.root);
                                                                                     ((TextView) inflate5.labelEmail).setText(getString(R.string.url));
                                                                                     // For value 8, resultText is "URL : " followed by
-                                                                                    // the display value s, so "abc" becomes "URL : abc".
-                                                                                    // The tappable text below shows s without the
+                                                                                    // the displayValue, so "abc" becomes "URL : abc".
+                                                                                    // The tappable text below shows displayValue without the
                                                                                     // prefix.
                                                                                     StringBuilder sb4 = new StringBuilder();
                                                                                     sb4.append("URL : ");
-                                                                                    SparseArray<u5.a_2> sparseArray24 = this.barcodes;
+                                                                                    SparseArray<Barcode> sparseArray24 = this.barcodes;
                                                                                     if (sparseArray24 != null) {
-                                                                                        sb4.append(sparseArray24.valueAt(0).s);
+                                                                                        sb4.append(sparseArray24.valueAt(0).displayValue);
                                                                                         this.resultText = sb4.toString();
-                                                                                        SparseArray<u5.a_2> sparseArray25 = this.barcodes;
+                                                                                        SparseArray<Barcode> sparseArray25 = this.barcodes;
                                                                                         if (sparseArray25 != null) {
-                                                                                            String str7 = sparseArray25.valueAt(0).s;
+                                                                                            String str7 = sparseArray25.valueAt(0).displayValue;
                                                                                             // The underline covers the whole display value, from
                                                                                             // 0 to its length, with flags 0.
                                                                                             SpannableString spannableString = new SpannableString(str7);
@@ -571,39 +578,39 @@ public final class QrResultFragment extends BottomSheetDialogFragment implements
                                                                                             TextView textView21 = (TextView) inflate5.tvValue;
                                                                                             textView21.setText(spannableString);
                                                                                             Context context = requireContext();
-                                                                                            textView21.setTextColor(b0.a_2.d_2.a(context, R.color.blue));
+                                                                                            textView21.setTextColor(ContextCompat.getColor(context, R.color.blue));
                                                                                             // A tap on the value text goes to
                                                                                             // BarcodeOpenListener. This is separate from the
                                                                                             // llScannerType action in onClick, which for value 8
-                                                                                            // also opens s.
+                                                                                            // also opens displayValue.
                                                                                             textView21.setOnClickListener(new BarcodeOpenListener(this));
                                                                                             LinearLayout linearLayout15 = (LinearLayout) inflate5.llMessage;
-                                                                                            f9.f_2.d(linearLayout15, "bindingQr.llMessage");
+                                                                                            Intrinsics.checkNotNullExpressionValue(linearLayout15, "bindingQr.llMessage");
                                                                                             ViewUtils.hide(linearLayout15);
                                                                                             LinearLayout linearLayout16 = (LinearLayout) inflate5.llSubject;
-                                                                                            f9.f_2.d(linearLayout16, "bindingQr.llSubject");
+                                                                                            Intrinsics.checkNotNullExpressionValue(linearLayout16, "bindingQr.llSubject");
                                                                                             ViewUtils.hide(linearLayout16);
                                                                                         } else {
-                                                                                            f9.f_2.g("barcodes");
+                                                                                            Intrinsics.throwUninitializedPropertyAccessException("barcodes");
                                                                                             throw null;
                                                                                         }
                                                                                     } else {
-                                                                                        f9.f_2.g("barcodes");
+                                                                                        Intrinsics.throwUninitializedPropertyAccessException("barcodes");
                                                                                         throw null;
                                                                                     }
                                                                                 }
                                                                             } else {
-                                                                                // For value 7, resultText is the display value s
+                                                                                // For value 7, resultText is the displayValue
                                                                                 // with no prefix, so "abc" is shared and copied as
                                                                                 // "abc".
                                                                                 QrContentBinding inflate6 = QrContentBinding.inflate(getLayoutInflater());
                                                                                 ResultBinding resultBinding17 = this.binding;
-                                                                                f9.f_2.b(resultBinding17);
+                                                                                Intrinsics.checkNotNull(resultBinding17);
                                                                                 ((LinearLayout) resultBinding17.llScannerResult).addView((ScrollView) inflate6.root);
-                                                                                SparseArray<u5.a_2> sparseArray26 = this.barcodes;
+                                                                                SparseArray<Barcode> sparseArray26 = this.barcodes;
                                                                                 if (sparseArray26 != null) {
-                                                                                    String str8 = sparseArray26.valueAt(0).s;
-                                                                                    f9.f_2.d(str8, "barcodes.valueAt(0).displayValue");
+                                                                                    String str8 = sparseArray26.valueAt(0).displayValue;
+                                                                                    Intrinsics.checkNotNullExpressionValue(str8, "barcodes.valueAt(0).displayValue");
                                                                                     this.resultText = str8;
                                                                                     TextView textView22 = (TextView) inflate6.tvValue;
                                                                                     textView22.setText(str8);
@@ -611,24 +618,24 @@ public final class QrResultFragment extends BottomSheetDialogFragment implements
                                                                                     // the text view's current typeface.
                                                                                     textView22.setTypeface(textView22.getTypeface(), 3);
                                                                                     TextView textView23 = (TextView) inflate6.labelEmail;
-                                                                                    f9.f_2.d(textView23, "bindingQr.labelEmail");
+                                                                                    Intrinsics.checkNotNullExpressionValue(textView23, "bindingQr.labelEmail");
                                                                                     ViewUtils.hide(textView23);
                                                                                     LinearLayout linearLayout17 = (LinearLayout) inflate6.llMessage;
-                                                                                    f9.f_2.d(linearLayout17, "bindingQr.llMessage");
+                                                                                    Intrinsics.checkNotNullExpressionValue(linearLayout17, "bindingQr.llMessage");
                                                                                     ViewUtils.hide(linearLayout17);
                                                                                     LinearLayout linearLayout18 = (LinearLayout) inflate6.llSubject;
-                                                                                    f9.f_2.d(linearLayout18, "bindingQr.llSubject");
+                                                                                    Intrinsics.checkNotNullExpressionValue(linearLayout18, "bindingQr.llSubject");
                                                                                     ViewUtils.hide(linearLayout18);
                                                                                     ResultBinding resultBinding18 = this.binding;
-                                                                                    f9.f_2.b(resultBinding18);
+                                                                                    Intrinsics.checkNotNull(resultBinding18);
                                                                                     // The scanner-type button is hidden for value 7
                                                                                     // because onClick has no action for this value. A
-                                                                                    // tap there would only reach h0().
+                                                                                    // tap there would only reach dismiss().
                                                                                     LinearLayout linearLayout19 = (LinearLayout) resultBinding18.llScannerType;
-                                                                                    f9.f_2.d(linearLayout19, "binding.llScannerType");
+                                                                                    Intrinsics.checkNotNullExpressionValue(linearLayout19, "binding.llScannerType");
                                                                                     ViewUtils.hide(linearLayout19);
                                                                                 } else {
-                                                                                    f9.f_2.g("barcodes");
+                                                                                    Intrinsics.throwUninitializedPropertyAccessException("barcodes");
                                                                                     throw null;
                                                                                 }
                                                                             }
@@ -638,57 +645,57 @@ public final class QrResultFragment extends BottomSheetDialogFragment implements
                                                                             // as for value 11.
                                                                             StringBuilder sb5 = new StringBuilder();
                                                                             sb5.append("Phone Number : ");
-                                                                            SparseArray<u5.a_2> sparseArray27 = this.barcodes;
+                                                                            SparseArray<Barcode> sparseArray27 = this.barcodes;
                                                                             if (sparseArray27 != null) {
-                                                                                sb5.append(sparseArray27.valueAt(0).x.r);
+                                                                                sb5.append(sparseArray27.valueAt(0).sms.phoneNumber);
                                                                                 sb5.append("\n Message : ");
-                                                                                SparseArray<u5.a_2> sparseArray28 = this.barcodes;
+                                                                                SparseArray<Barcode> sparseArray28 = this.barcodes;
                                                                                 if (sparseArray28 != null) {
-                                                                                    sb5.append(sparseArray28.valueAt(0).x.q);
+                                                                                    sb5.append(sparseArray28.valueAt(0).sms.message);
                                                                                     sb5.append('\n');
                                                                                     this.resultText = sb5.toString();
                                                                                     ResultBinding resultBinding19 = this.binding;
-                                                                                    f9.f_2.b(resultBinding19);
+                                                                                    Intrinsics.checkNotNull(resultBinding19);
                                                                                     ((TextView) resultBinding19.tvScannerType).setText(getString(R.string.messagelable));
                                                                                     ResultBinding resultBinding20 = this.binding;
-                                                                                    f9.f_2.b(resultBinding20);
-                                                                                    ((ImageView) resultBinding20.ivScannerType).setImageDrawable(g.a_2.b(requireContext(), R.drawable.ic_mail));
+                                                                                    Intrinsics.checkNotNull(resultBinding20);
+                                                                                    ((ImageView) resultBinding20.ivScannerType).setImageDrawable(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_mail));
                                                                                     QrContentBinding inflate7 = QrContentBinding.inflate(getLayoutInflater());
                                                                                     ResultBinding resultBinding21 = this.binding;
-                                                                                    f9.f_2.b(resultBinding21);
+                                                                                    Intrinsics.checkNotNull(resultBinding21);
                                                                                     ((LinearLayout) resultBinding21.llScannerResult).addView((ScrollView) inflate7.root);
                                                                                     ((TextView) inflate7.labelEmail).setText(getString(R.string.phone_number));
                                                                                     ((TextView) inflate7.labelMessage).setText(getString(R.string.message));
                                                                                     TextView textView24 = (TextView) inflate7.tvValue;
-                                                                                    SparseArray<u5.a_2> sparseArray29 = this.barcodes;
+                                                                                    SparseArray<Barcode> sparseArray29 = this.barcodes;
                                                                                     if (sparseArray29 != null) {
-                                                                                        textView24.setText(sparseArray29.valueAt(0).x.r);
+                                                                                        textView24.setText(sparseArray29.valueAt(0).sms.phoneNumber);
                                                                                         TextView textView25 = (TextView) inflate7.tvSubject;
-                                                                                        SparseArray<u5.a_2> sparseArray30 = this.barcodes;
+                                                                                        SparseArray<Barcode> sparseArray30 = this.barcodes;
                                                                                         if (sparseArray30 != null) {
-                                                                                            textView25.setText(sparseArray30.valueAt(0).x.q);
+                                                                                            textView25.setText(sparseArray30.valueAt(0).sms.message);
                                                                                             TextView textView26 = (TextView) inflate7.tvMessage;
-                                                                                            f9.f_2.d(textView26, "bindingQr.tvMessage");
+                                                                                            Intrinsics.checkNotNullExpressionValue(textView26, "bindingQr.tvMessage");
                                                                                             ViewUtils.hide(textView26);
                                                                                         } else {
-                                                                                            f9.f_2.g("barcodes");
+                                                                                            Intrinsics.throwUninitializedPropertyAccessException("barcodes");
                                                                                             throw null;
                                                                                         }
                                                                                     } else {
-                                                                                        f9.f_2.g("barcodes");
+                                                                                        Intrinsics.throwUninitializedPropertyAccessException("barcodes");
                                                                                         throw null;
                                                                                     }
                                                                                 } else {
-                                                                                    f9.f_2.g("barcodes");
+                                                                                    Intrinsics.throwUninitializedPropertyAccessException("barcodes");
                                                                                     throw null;
                                                                                 }
                                                                             } else {
-                                                                                f9.f_2.g("barcodes");
+                                                                                Intrinsics.throwUninitializedPropertyAccessException("barcodes");
                                                                                 throw null;
                                                                             }
                                                                         }
                                                                     } else {
-                                                                        f9.f_2.g("barcodes");
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("barcodes");
                                                                         throw null;
                                                                     }
                                                                 }
@@ -714,14 +721,14 @@ public final class QrResultFragment extends BottomSheetDialogFragment implements
 
     /**
      * This method handles the four buttons registered in onCreateView and tells them apart by view
-     * id. Share and copy both fall through to the h0() at the end. Scanner type runs its action
-     * and then h0(). Close runs h0() and then notifies host. A null view or any other id returns
+     * id. Share and copy both fall through to the dismiss() at the end. Scanner type runs its action
+     * and then dismiss(). Close runs dismiss() and then notifies host. A null view or any other id returns
      * without doing anything.
      */
     @Override
     public final void onClick(View view) {
         // A null view gives a null viewId. Every check below then fails, and the method returns at
-        // the close check without calling h0().
+        // the close check without calling dismiss().
         Integer viewId = view != null ? Integer.valueOf(view.getId()) : null;
         if (viewId != null && viewId.intValue() == R.id.llShare) {
             // Toast length 0 is Toast.LENGTH_SHORT. The toast shows the shared text itself, which
@@ -746,22 +753,22 @@ public final class QrResultFragment extends BottomSheetDialogFragment implements
                 Toast.makeText(requireContext(), "Copied Successfully", 0).show();
             } else {
                 if (viewId != null && viewId.intValue() == R.id.llScannerType) {
-                    SparseArray<u5.a_2> sparseArray = this.barcodes;
+                    SparseArray<Barcode> sparseArray = this.barcodes;
                     if (sparseArray != null) {
-                        // With an empty result the type switch is skipped, but h0() below still
+                        // With an empty result the type switch is skipped, but dismiss() below still
                         // runs.
                         if (sparseArray.size() > 0) {
-                            SparseArray<u5.a_2> sparseArray2 = this.barcodes;
+                            SparseArray<Barcode> sparseArray2 = this.barcodes;
                             if (sparseArray2 != null) {
                                 // Only the values 1, 2, 6 and 8 start an activity. Every other
                                 // value, including 7 and 11 which do show a result view, goes
-                                // straight to h0() below.
-                                int i = sparseArray2.valueAt(0).t;
+                                // straight to dismiss() below.
+                                int i = sparseArray2.valueAt(0).valueFormat;
                                 if (i == 1) {
-                                    SparseArray<u5.a_2> sparseArray3 = this.barcodes;
+                                    SparseArray<Barcode> sparseArray3 = this.barcodes;
                                     if (sparseArray3 != null) {
-                                        u5.a_2.d_2 contactInfo = sparseArray3.valueAt(0).C;
-                                        f9.f_2.d(contactInfo, "barcodes.valueAt(0).contactInfo");
+                                        Barcode.ContactInfo contactInfo = sparseArray3.valueAt(0).contactInfo;
+                                        Intrinsics.checkNotNullExpressionValue(contactInfo, "barcodes.valueAt(0).contactInfo");
                                         // ACTION_INSERT_OR_EDIT with the contact item type lets
                                         // the user choose between adding to an existing contact
                                         // and creating a new one. The keys name, company,
@@ -769,16 +776,16 @@ public final class QrResultFragment extends BottomSheetDialogFragment implements
                                         // ContactsContract.Intents.Insert extra keys.
                                         Intent intent2 = new Intent("android.intent.action.INSERT_OR_EDIT");
                                         intent2.setType("vnd.android.cursor.item/contact");
-                                        intent2.putExtra("name", contactInfo.q.q);
-                                        intent2.putExtra("company", contactInfo.r);
-                                        intent2.putExtra("job_title", contactInfo.s);
+                                        intent2.putExtra("name", contactInfo.name.formattedName);
+                                        intent2.putExtra("company", contactInfo.organization);
+                                        intent2.putExtra("job_title", contactInfo.title);
                                         // Contacts without an address carry no postal line
-                                        if (contactInfo.w.length > 0 && contactInfo.w[0].r.length > 0) {
+                                        if (contactInfo.addresses.length > 0 && contactInfo.addresses[0].addressLines.length > 0) {
                                             // Only the first line of the first address is sent as
                                             // postal. The screen shows every line of every
                                             // address, but the other lines and addresses are not
                                             // put in the intent.
-                                            intent2.putExtra("postal", contactInfo.w[0].r[0]);
+                                            intent2.putExtra("postal", contactInfo.addresses[0].addressLines[0]);
                                         }
                                         // arrayList collects the ContactsContract data rows in a
                                         // fixed order. First comes one row per URL, then one per
@@ -791,7 +798,7 @@ public final class QrResultFragment extends BottomSheetDialogFragment implements
                                         // Each URL becomes one website row. data1 holds the URL,
                                         // data3 holds the fixed label "abc", and data2 is the same
                                         // 4 for every URL. An empty URL array adds no rows.
-                                        for (String str : contactInfo.v) {
+                                        for (String str : contactInfo.urls) {
                                             ContentValues contentValues = new ContentValues();
                                             contentValues.put("mimetype", "vnd.android.cursor.item/website");
                                             contentValues.put("data1", str);
@@ -801,7 +808,7 @@ public final class QrResultFragment extends BottomSheetDialogFragment implements
                                         }
                                         // These are the data2 values for the phone rows, by
                                         // position. Entry n goes with the n-th phone in
-                                        // contactInfo.t. Reordering this list changes which value
+                                        // contactInfo.phones. Reordering this list changes which value
                                         // each phone gets, and shortening it lowers the number of
                                         // phones that can be sent.
                                         ArrayList arrayList3 = new ArrayList();
@@ -823,7 +830,7 @@ public final class QrResultFragment extends BottomSheetDialogFragment implements
                                         arrayList4.add(3);
                                         arrayList4.add(3);
                                         arrayList4.add(3);
-                                        u5.a_2.i_2[] phones = contactInfo.t;
+                                        Barcode.Phone[] phones = contactInfo.phones;
                                         int phoneCount = phones.length;
                                         // The phone loop takes its data2 value from arrayList3 at
                                         // the same index, and that list has exactly six entries.
@@ -833,19 +840,19 @@ public final class QrResultFragment extends BottomSheetDialogFragment implements
                                         // is started.
                                         for (int index = 0; index < phoneCount; index++) {
                                             ContentValues contentValues2 = new ContentValues();
-                                            // data1 holds the phone text from the i_2 entry, and
+                                            // data1 holds the phone text from the Barcode.Phone entry, and
                                             // data2 is read from arrayList3 at the same index.
                                             contentValues2.put("mimetype", "vnd.android.cursor.item/phone_v2");
-                                            contentValues2.put("data1", phones[index].r);
+                                            contentValues2.put("data1", phones[index].number);
                                             contentValues2.put("data2", (Integer) arrayList3.get(index));
                                             arrayList.add(contentValues2);
                                         }
-                                        u5.a_2.f_2[] emails = contactInfo.u;
+                                        Barcode.Email[] emails = contactInfo.emails;
                                         int emailCount = emails.length;
                                         for (int index = 0; index < emailCount; index++) {
                                             ContentValues contentValues3 = new ContentValues();
                                             contentValues3.put("mimetype", "vnd.android.cursor.item/email_v2");
-                                            contentValues3.put("data1", emails[index].r);
+                                            contentValues3.put("data1", emails[index].address);
                                             contentValues3.put("data2", (Integer) arrayList4.get(index));
                                             arrayList.add(contentValues3);
                                         }
@@ -855,7 +862,7 @@ public final class QrResultFragment extends BottomSheetDialogFragment implements
                                         intent2.putParcelableArrayListExtra("data", arrayList);
                                         startActivity(intent2);
                                     } else {
-                                        f9.f_2.g("barcodes");
+                                        Intrinsics.throwUninitializedPropertyAccessException("barcodes");
                                         throw null;
                                     }
                                 } else if (i == 2) {
@@ -867,42 +874,42 @@ public final class QrResultFragment extends BottomSheetDialogFragment implements
                                     intent3.setType(getString(R.string.message_rfc822));
                                     intent3.setData(Uri.parse(getString(R.string.mailto)));
                                     String[] strArr = new String[1];
-                                    SparseArray<u5.a_2> sparseArray4 = this.barcodes;
+                                    SparseArray<Barcode> sparseArray4 = this.barcodes;
                                     if (sparseArray4 != null) {
-                                        String str2 = sparseArray4.valueAt(0).v.r;
-                                        f9.f_2.d(str2, "barcodes.valueAt(0).email.address");
+                                        String str2 = sparseArray4.valueAt(0).email.address;
+                                        Intrinsics.checkNotNullExpressionValue(str2, "barcodes.valueAt(0).email.address");
                                         strArr[0] = str2;
                                         intent3.putExtra("android.intent.extra.EMAIL", strArr);
-                                        SparseArray<u5.a_2> sparseArray5 = this.barcodes;
+                                        SparseArray<Barcode> sparseArray5 = this.barcodes;
                                         if (sparseArray5 != null) {
-                                            intent3.putExtra("android.intent.extra.SUBJECT", sparseArray5.valueAt(0).v.s);
-                                            SparseArray<u5.a_2> sparseArray6 = this.barcodes;
+                                            intent3.putExtra("android.intent.extra.SUBJECT", sparseArray5.valueAt(0).email.subject);
+                                            SparseArray<Barcode> sparseArray6 = this.barcodes;
                                             if (sparseArray6 != null) {
-                                                intent3.putExtra("android.intent.extra.TEXT", sparseArray6.valueAt(0).v.t);
+                                                intent3.putExtra("android.intent.extra.TEXT", sparseArray6.valueAt(0).email.body);
                                                 startActivity(Intent.createChooser(intent3, "Choose an Email client :"));
                                             } else {
-                                                f9.f_2.g("barcodes");
+                                                Intrinsics.throwUninitializedPropertyAccessException("barcodes");
                                                 throw null;
                                             }
                                         } else {
-                                            f9.f_2.g("barcodes");
+                                            Intrinsics.throwUninitializedPropertyAccessException("barcodes");
                                             throw null;
                                         }
                                     } else {
-                                        f9.f_2.g("barcodes");
+                                        Intrinsics.throwUninitializedPropertyAccessException("barcodes");
                                         throw null;
                                     }
                                 } else if (i != 6) {
                                     if (i == 8) {
-                                        SparseArray<u5.a_2> sparseArray7 = this.barcodes;
+                                        SparseArray<Barcode> sparseArray7 = this.barcodes;
                                         if (sparseArray7 != null) {
-                                            // The display value s is parsed as a URI and opened
+                                            // The displayValue is parsed as a URI and opened
                                             // with ACTION_VIEW. Uri.parse accepts any string
                                             // without checking it, so the handler is chosen from
                                             // whatever scheme the parsed value has.
-                                            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(sparseArray7.valueAt(0).s)));
+                                            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(sparseArray7.valueAt(0).displayValue)));
                                         } else {
-                                            f9.f_2.g("barcodes");
+                                            Intrinsics.throwUninitializedPropertyAccessException("barcodes");
                                             throw null;
                                         }
                                     }
@@ -912,48 +919,48 @@ public final class QrResultFragment extends BottomSheetDialogFragment implements
                                     // the sms_body extra.
                                     StringBuilder sb = new StringBuilder();
                                     sb.append("smsto:");
-                                    SparseArray<u5.a_2> sparseArray8 = this.barcodes;
+                                    SparseArray<Barcode> sparseArray8 = this.barcodes;
                                     if (sparseArray8 != null) {
-                                        sb.append(sparseArray8.valueAt(0).x.r);
+                                        sb.append(sparseArray8.valueAt(0).sms.phoneNumber);
                                         Intent intent4 = new Intent("android.intent.action.SENDTO", Uri.parse(sb.toString()));
-                                        SparseArray<u5.a_2> sparseArray9 = this.barcodes;
+                                        SparseArray<Barcode> sparseArray9 = this.barcodes;
                                         if (sparseArray9 != null) {
-                                            intent4.putExtra("sms_body", sparseArray9.valueAt(0).x.q);
+                                            intent4.putExtra("sms_body", sparseArray9.valueAt(0).sms.message);
                                             startActivity(intent4);
                                         } else {
-                                            f9.f_2.g("barcodes");
+                                            Intrinsics.throwUninitializedPropertyAccessException("barcodes");
                                             throw null;
                                         }
                                     } else {
-                                        f9.f_2.g("barcodes");
+                                        Intrinsics.throwUninitializedPropertyAccessException("barcodes");
                                         throw null;
                                     }
                                 }
                             } else {
-                                f9.f_2.g("barcodes");
+                                Intrinsics.throwUninitializedPropertyAccessException("barcodes");
                                 throw null;
                             }
                         }
                         // This runs after any action above, and also when there are no barcodes.
                         // Unlike close, it does not notify host.
-                        h0();
+                        dismiss();
                         return;
                     }
-                    f9.f_2.g("barcodes");
+                    Intrinsics.throwUninitializedPropertyAccessException("barcodes");
                     throw null;
                 }
                 if (viewId == null || viewId.intValue() != R.id.llClose) {
                     return;
                 }
-                // h0() runs before host.onCompleted(). Close is the only button that calls the
+                // dismiss() runs before host.onCompleted(). Close is the only button that calls the
                 // host callback.
-                h0();
+                dismiss();
                 this.host.onCompleted();
                 return;
             }
         }
-        // This is the shared tail for share and copy, both of which reach h0() here after their
+        // This is the shared tail for share and copy, both of which reach dismiss() here after their
         // own work.
-        h0();
+        dismiss();
     }
 }

@@ -40,24 +40,24 @@ public final class RenameConfirmListener implements android.content.DialogInterf
         // If the source file is gone, nothing happens.
         if (file.exists()) {
             EditText editText = nameEditText.getEditText();
-            // The new path is the storage dir plus the typed text, a dot and the original
+            // The new path is the documents folder plus the typed text, a dot and the original
             // extension. For example, "invoice" typed for "scan.pdf" gives "invoice.pdf". The
             // file's own folder is not used.
-            File fileDestination = new File(FileUtils.getStorageDir(requireContext), new StringBuilder().append(editText != null ? editText.getText() : null).append('.').append(FilesKt.getExtension(file)).toString());
+            File fileDestination = new File(FileUtils.getDocumentsDir(requireContext), new StringBuilder().append(editText != null ? editText.getText() : null).append('.').append(FilesKt.getExtension(file)).toString());
             if (!fileDestination.exists()) {
                 // Rename by copying to the new name and deleting the original
                 FilesKt.copyTo(file, fileDestination, false, 8192);
                 // The original is deleted only once the copy is present, so the document is never
                 // left with neither name.
                 if (fileDestination.exists()) {
-                    FileUtils.delete(file);
+                    FileUtils.deleteFile(file);
                 }
                 dialogInterface.dismiss();
                 sheet.refresher.refresh();
                 return;
             }
             // When the name is taken, the dialog is not dismissed and the list is not refreshed.
-            ActivityUtils.showMessage(requireContext, "File name is already exist");
+            ActivityUtils.showToast(requireContext, "File name is already exist");
         }
     }
 }

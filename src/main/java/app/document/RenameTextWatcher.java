@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Live check for the rename field. It shows an error while the typed name plus the original
- * extension already exists in the storage dir.
+ * extension already exists in the documents folder.
  */
 public final class RenameTextWatcher implements android.text.TextWatcher {
     public final Context context;
@@ -37,7 +37,7 @@ public final class RenameTextWatcher implements android.text.TextWatcher {
     public final void afterTextChanged(Editable it) {
         // Builds the path the same way as RenameConfirmListener, so the error matches what the
         // Rename button would reject.
-        if (new File(FileUtils.getStorageDir(this.context), it + "." + FilesKt.getExtension(this.owner.file)).exists()) {
+        if (new File(FileUtils.getDocumentsDir(this.context), it + "." + FilesKt.getExtension(this.owner.file)).exists()) {
             this.layout.setError("File name is already exist");
             MaterialAlertDialogBuilder materialAlertDialogBuilder = this.owner.alertBuilder;
             // Throws if the sheet never set its builder. The rename flow sets it before attaching

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -23,31 +24,31 @@ import java.io.File;
  * Grid of document images. Tapping a card opens a zoomed view, and the menu button forwards the
  * file to the item action listener.
  */
-public final class DocumentGridAdapter extends RecyclerView.d_2 {
+public final class DocumentGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final File[] files;
     public final RefreshListener refresh;
     public final GridItemActionListener clickListener;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return files.length;
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         return position;
     }
 
     @NonNull
     @Override
-    public final RecyclerView.z e(@NonNull RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_document, parent, false);
         return new GridViewHolder(itemView);
     }
 
     @Override
-    public final void d(@NonNull RecyclerView.z holder, int i) {
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
         GridViewHolder viewHolder = (GridViewHolder) holder;
         File file = files[i];
 
@@ -81,7 +82,7 @@ public final class DocumentGridAdapter extends RecyclerView.d_2 {
     /**
      * Views are looked up once per holder rather than on every bind.
      */
-    public final class GridViewHolder extends RecyclerView.z {
+    public final class GridViewHolder extends RecyclerView.ViewHolder {
         public final ImageView thumbnail;
         public final TextView sizeText;
         public final ImageView menuButton;

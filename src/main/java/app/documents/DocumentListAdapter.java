@@ -8,24 +8,25 @@ import android.net.Uri;
 import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dialog.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.document.RefreshListener;
-import app.files.FileNames;
+import kotlin.io.FilesKt;
 import app.progress.FileUtils;
 
 import com.mivovo.documentscanner.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.holder.ValueHolder;
+import kotlin.jvm.internal.Ref;
 
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -35,7 +36,7 @@ import java.util.Locale;
  * List of documents showing name, modified time and size. Tapping a card opens the document, and
  * the settings button forwards the file to the item action listener.
  */
-public final class DocumentListAdapter extends RecyclerView.d_2 {
+public final class DocumentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final File[] files;
     public final Context context;
     public final RefreshListener refresh;
@@ -44,28 +45,28 @@ public final class DocumentListAdapter extends RecyclerView.d_2 {
      * PdfOpenListener sets these just before calling showPasswordDialog, which needs both to be
      * non-null.
      */
-    public DialogBuilder dialogBuilder;
+    public MaterialAlertDialogBuilder dialogBuilder;
     public View dialogView;
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return files.length;
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         return position;
     }
 
     @NonNull
     @Override
-    public RecyclerView.z e(@NonNull RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_document_list, parent, false);
         return new ListViewHolder(itemView);
     }
 
     @Override
-    public void d(@NonNull RecyclerView.z holder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
 
         ListViewHolder viewHolder = (ListViewHolder) holder;
         File file = files[i];
@@ -85,7 +86,7 @@ public final class DocumentListAdapter extends RecyclerView.d_2 {
 
         if (!imagePath.isEmpty()) {
             // PDFs get no thumbnail here. Only other files are decoded.
-            if (StringUtils.endsWith(imagePath, ".pdf")) {
+            if (StringsKt.endsWith(imagePath, ".pdf", false)) {
                 Uri.fromFile(new File(imagePath));
             } else {
                 // ThumbnailUtils scales and centre-crops the decoded bitmap to 128 by 128.
@@ -108,7 +109,7 @@ public final class DocumentListAdapter extends RecyclerView.d_2 {
         void onItemAction(File file, RefreshListener refresh);
     }
 
-    public final class ListViewHolder extends RecyclerView.z {
+    public final class ListViewHolder extends RecyclerView.ViewHolder {
         public final ImageView thumbnail;
         public final TextView nameText;
         public final TextView dateText;
@@ -133,24 +134,24 @@ public final class DocumentListAdapter extends RecyclerView.d_2 {
      */
     public void showPasswordDialog(File file) {
         // The holder lets the button listener keep the entered password.
-        ValueHolder<String> passwordHolder = new ValueHolder<>();
-        passwordHolder.value = "";
+        Ref.ObjectRef<String> passwordHolder = new Ref.ObjectRef<>();
+        passwordHolder.element = "";
 
         TextInputLayout passwordLayout = dialogView.findViewById(R.id.name_text_field);
         // Typed characters are masked as a password.
         passwordLayout.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
-        StringUtils.replace(file.getName().toString(),
-                "." + FileNames.getExtension(file), "");
+        StringsKt.replace(file.getName().toString(),
+                "." + FilesKt.getExtension(file), "", false);
 
-        dialogBuilder.params.o = dialogView;
-        dialogBuilder.params.d = "Set Password to Pdf";
+        dialogBuilder.setView(dialogView);
+        dialogBuilder.setTitle("Set Password to Pdf");
 
         // The layout is passed so the listener reads the text when the button is clicked, not when
         // the dialog is built.
         dialogBuilder.setPositiveButton("Set", new PasswordDialogListener(file, passwordHolder, passwordLayout, this));
         // Action 0 only dismisses.
-        dialogBuilder.setNegativeButton(new DialogDismissListener(0));
+        dialogBuilder.setNegativeButton(android.R.string.cancel, new DialogDismissListener(0));
         dialogBuilder.show();
     }
 

@@ -10,7 +10,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.progress.ActivityUtils;
 
-import app.holder.ValueHolder;
+import kotlin.jvm.internal.Ref;
 
 import java.io.File;
 
@@ -20,11 +20,11 @@ import java.io.File;
  */
 public final class PasswordDialogListener implements DialogInterface.OnClickListener {
     public final DocumentListAdapter adapter;
-    public final ValueHolder<String> passwordHolder;
+    public final Ref.ObjectRef<String> passwordHolder;
     public final File file;
     public final TextInputLayout passwordLayout;
 
-    public PasswordDialogListener(File file, ValueHolder<String> passwordHolder,
+    public PasswordDialogListener(File file, Ref.ObjectRef<String> passwordHolder,
                                   TextInputLayout passwordLayout, DocumentListAdapter adapter) {
         this.file = file;
         this.passwordHolder = passwordHolder;
@@ -37,20 +37,20 @@ public final class PasswordDialogListener implements DialogInterface.OnClickList
         // Nothing happens if the file no longer exists.
         if (file.exists()) {
             EditText editText = passwordLayout.getEditText();
-            passwordHolder.value = String.valueOf(editText != null ? editText.getText() : null);
+            passwordHolder.element = String.valueOf(editText != null ? editText.getText() : null);
 
             Context context = adapter.context;
             // An empty entry shows a message instead of opening the viewer.
-            if (passwordHolder.value.length() > 0) {
+            if (passwordHolder.element.length() > 0) {
                 Intent intent = new Intent(context, PdfViewerActivity.class);
                 intent.putExtra("filePath", file.getAbsolutePath());
-                intent.putExtra("password", passwordHolder.value);
+                intent.putExtra("password", passwordHolder.element);
                 context.startActivity(intent);
                 // The dialog is dismissed only after the viewer has been started with a non-empty
                 // password.
                 dialog.dismiss();
             } else {
-                ActivityUtils.showMessage(context, "Password is empty");
+                ActivityUtils.showToast(context, "Password is empty");
             }
         }
     }

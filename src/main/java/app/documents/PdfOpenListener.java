@@ -8,10 +8,10 @@ import android.view.View;
 import com.mivovo.documentscanner.R;
 import com.mivovo.documentscanner.activity.PdfViewerActivity;
 
-import app.dialog.DialogBuilder;
-import app.files.FileNames;
-import app.pdf.PdfDocumentReader;
-import app.pdferror.PdfPasswordException;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.lowagie.text.exceptions.BadPasswordException;
+import com.lowagie.text.pdf.PdfReader;
+import kotlin.io.FilesKt;
 
 import java.io.File;
 
@@ -35,7 +35,7 @@ public final class PdfOpenListener implements View.OnClickListener {
             boolean isEncrypted = false;
             // Only files with the extension "pdf" are probed. Other files go straight to the
             // viewer with an empty password.
-            boolean isPdf = "pdf".equals(FileNames.getExtension(file));
+            boolean isPdf = "pdf".equals(FilesKt.getExtension(file));
             Context context = adapter.context;
 
             if (isPdf) {
@@ -44,14 +44,14 @@ public final class PdfOpenListener implements View.OnClickListener {
                 try {
                     // The reader is built only to find out whether it throws a password exception.
                     // The instance is dropped.
-                    new PdfDocumentReader(filePath);
-                } catch (PdfPasswordException ignored) {
+                    new PdfReader(filePath);
+                } catch (BadPasswordException ignored) {
                     isEncrypted = true;
                 }
                 if (isEncrypted) {
                     // Both fields are set on the adapter before showPasswordDialog runs, because
                     // that method reads them.
-                    adapter.dialogBuilder = new DialogBuilder(context);
+                    adapter.dialogBuilder = new MaterialAlertDialogBuilder(context);
                     adapter.dialogView = LayoutInflater.from(context)
                             .inflate(R.layout.dialog_password_document, null, false);
                     adapter.showPasswordDialog(file);

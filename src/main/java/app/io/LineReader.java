@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Reads lines of text from an underlying stream.
@@ -47,9 +48,9 @@ public final class LineReader implements Closeable {
             throw new NullPointerException();
         }
 
-        // Only the charset equal to Charsets.SUPPORTED is accepted. Any other charset fails at
+        // Only the charset equal to US-ASCII is accepted. Any other charset fails at
         // construction rather than at the first readLine().
-        if (!encoding.equals(Charsets.SUPPORTED)) {
+        if (!encoding.equals(StandardCharsets.US_ASCII)) {
             throw new IllegalArgumentException("" +
                     "Unsupported encoding");
         }

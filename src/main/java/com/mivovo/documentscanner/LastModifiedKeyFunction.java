@@ -1,27 +1,27 @@
 package com.mivovo.documentscanner;
 
-import e9.l_2;
+import kotlin.jvm.functions.Function1;
 
-import f9.e_2;
-import f9.f_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
 /**
  * Key function returning a file's lastModified milliseconds, or 0 when the file is missing.
  */
-public final class LastModifiedKeyFunction extends e_2 implements l_2 {
+public final class LastModifiedKeyFunction extends FunctionReferenceImpl implements Function1 {
    public static final LastModifiedKeyFunction INSTANCE = new LastModifiedKeyFunction();
 
    @Override
-   public final Object b(Object var1) {
+   public final Object invoke(Object var1) {
       File file = (File) var1;
-      f_2.e(file, "p0");
+      Intrinsics.checkNotNullParameter(file, "p0");
       return file.lastModified();
    }
 
    public LastModifiedKeyFunction() {
       // Method name and JVM descriptor; ()J means no arguments and a long result.
-      super("lastModified", "lastModified()J");
+      super(1, File.class, "lastModified", "lastModified()J", 0);
    }
 }

@@ -1,27 +1,27 @@
 package com.mivovo.documentscanner;
 
-import e9.l_2;
+import kotlin.jvm.functions.Function1;
 
-import f9.e_2;
-import f9.f_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
 /**
  * Key function returning a file's name, the last path segment only.
  */
-public final class NameKeyFunction extends e_2 implements l_2 {
+public final class NameKeyFunction extends FunctionReferenceImpl implements Function1 {
    public static final NameKeyFunction INSTANCE = new NameKeyFunction();
 
    @Override
-   public final Object b(Object var1) {
+   public final Object invoke(Object var1) {
       File file = (File) var1;
-      f_2.e(file, "p0");
+      Intrinsics.checkNotNullParameter(file, "p0");
       return file.getName();
    }
 
    public NameKeyFunction() {
       // JVM descriptor: no arguments, String result.
-      super("getName", "getName()Ljava/lang/String;");
+      super(1, File.class, "getName", "getName()Ljava/lang/String;", 0);
    }
 }

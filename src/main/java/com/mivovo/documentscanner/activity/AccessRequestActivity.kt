@@ -292,7 +292,7 @@ class AccessRequestActivity : AppCompatActivity() {
                 } else {
 
                     // A wrong folder leaves "isGranted" unset.
-                    ActivityUtils.showDialog(this, "Folder Permission", "Please select DocumentScanner folder", "Ok", "", AllFilesAccessDialogListener(this))
+                    ActivityUtils.showConfirmation(this, "Folder Permission", "Please select DocumentScanner folder", "Ok", "", AllFilesAccessDialogListener(this))
 
                 }
             }

@@ -31,14 +31,15 @@ import com.mivovo.documentscanner.MainActivity
 import com.mivovo.documentscanner.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.scanlibrary.ScanActivity
-import d8.j_2
-import d8.k_2
-import d8.q_2
+import com.lowagie.text.Document
+import com.lowagie.text.DocumentException
+import com.lowagie.text.Image
+import com.lowagie.text.Rectangle
 import databinding.ActivityAddDocumentAndViewBinding
 import app.document.AddDocumentMenuSheet
 import app.document.RefreshListener
 import app.documents.DocumentGridAdapter
-import j8.c3_2
+import com.lowagie.text.pdf.PdfWriter
 import listeners.ImageExportClickListener
 import listeners.PdfExportClickListener
 import app.progress.ActivityUtils
@@ -101,7 +102,7 @@ class AddDocumentAndViewActivity : AppCompatActivity(), View.OnClickListener, Do
                   @Suppress("SpellCheckingInspection") SimpleDateFormat(
                      "yyyyMMdd_HHmmss", Locale.US
                   ).format(Date())
-               val fout = MainActivity.saveBitmap(
+               val fout = MainActivity.ImageSaver.saveBitmap(
                   this,
                   bitmap, "Doc_$timeStamp.jpg"
                )
@@ -384,7 +385,7 @@ class AddDocumentAndViewActivity : AppCompatActivity(), View.OnClickListener, Do
             // already there, this writes "Doc_4.jpg". A null listing counts as zero, giving
             // "Doc_1.jpg".
             val file = context.let {
-               MainActivity.saveBitmap(
+               MainActivity.ImageSaver.saveBitmap(
                   it,
                   bitmap, "Doc_${fileSize + 1}.jpg"
                )
@@ -440,13 +441,13 @@ class AddDocumentAndViewActivity : AppCompatActivity(), View.OnClickListener, Do
       override fun doInBackground(vararg p0: Void?): Boolean {
          var isDeleted = false
          if (fileType == "pdf") {
-            val document = j_2()
+            val document = Document()
             val folder: File =
                FileUtils.getScanFolder(context)
             val files: Array<File> = folder.listFiles()
             Arrays.sort(files, Comparator.comparingLong { obj: File -> obj.lastModified() })
             var doc: File? = null
-            val saveFolder = FileUtils.getSaveFolder(context)
+            val saveFolder = FileUtils.getDocumentsDir(context)
             var success = true
             // Only a single level is created. If the parent is missing, mkdir() returns false and
             // no PDF is written.
@@ -466,39 +467,39 @@ class AddDocumentAndViewActivity : AppCompatActivity(), View.OnClickListener, Do
             }
             if (doc != null) {
                try {
-                  c3_2.B(document, FileOutputStream(doc))
-                  document.a()
+                  PdfWriter.getInstance(document, FileOutputStream(doc))
+                  document.open()
                   // One page per working file, oldest first by modification time, so pages follow
                   // capture order. Each bitmap is re-encoded as JPEG at quality 100 before it is
                   // added.
                   for (i in files.indices) {
-                     document.c()
-                     document.d(i)
-                     document.f(8f, 8f, 8f, 24f)
+                     document.newPage()
+                     document.setPageCount(i)
+                     document.setMargins(8f, 8f, 8f, 24f)
                      var bitmap = files[i].absolutePath
                      var bitmapSystem = BitmapFactory.decodeFile(bitmap)
                      val stream = ByteArrayOutputStream()
                      bitmapSystem.compress(Bitmap.CompressFormat.JPEG, 100, stream)
-                     val pdfImage = q_2.j(stream.toByteArray())
-                     pdfImage.w = 15
-                     pdfImage.y = 1.0f
+                     val pdfImage = Image.getInstance(stream.toByteArray())
+                     pdfImage.border = Rectangle.BOX
+                     pdfImage.borderWidth = 1.0f
                      // Fit the image inside the page margins
-                     pdfImage.u(
-                        document.t.s - document.t.q - document.u - document.v,
-                        document.t.t - document.t.r - document.w - document.x
+                     pdfImage.scaleToFit(
+                        document.pageSize.width - document.leftMargin() - document.rightMargin(),
+                        document.pageSize.height - document.topMargin() - document.bottomMargin()
                      )
                      Log.e(
                         "Document - Image  = Height",
-                        "" + (document.t.t - document.t.r) + " - " + pdfImage.T
+                        "" + (document.pageSize.height) + " - " + pdfImage.scaledHeight
                      )
                      // Center the image on the page
-                     pdfImage.O =
-                        (document.t.s - document.t.q - pdfImage.S) / 2
-                     pdfImage.P =
-                        (document.t.t - document.t.r - pdfImage.T) / 2
-                     document.e(pdfImage)
+                     pdfImage.setAbsolutePosition(
+                        (document.pageSize.width - pdfImage.scaledWidth) / 2,
+                        (document.pageSize.height - pdfImage.scaledHeight) / 2
+                     )
+                     document.add(pdfImage)
                   }
-               } catch (dex: k_2) {
+               } catch (dex: DocumentException) {
                   Log.e("PDFCreator", "DocumentException:$dex")
                } catch (ioe: IOException) {
                   Log.e("PDFCreator", "ioException:$ioe")
@@ -517,7 +518,7 @@ class AddDocumentAndViewActivity : AppCompatActivity(), View.OnClickListener, Do
 
             for (i in files.indices) {
                val bmp = BitmapFactory.decodeFile(files[i].absolutePath)
-               val saveFolder = FileUtils.getSaveFolder(context)
+               val saveFolder = FileUtils.getDocumentsDir(context)
                var success = true
                if (!saveFolder.exists()) {
                   success = saveFolder.mkdir()
@@ -537,7 +538,7 @@ class AddDocumentAndViewActivity : AppCompatActivity(), View.OnClickListener, Do
 
                // Make sure there is not already a file with the same name
                if (file != null && file.exists()) {
-                  val saveFolder = FileUtils.getSaveFolder(context)
+                  val saveFolder = FileUtils.getDocumentsDir(context)
                   var success = true
                   if (!saveFolder.exists()) {
                      success = saveFolder.mkdir()

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for Google Mobile Ads' MobileAds (com.google.android.gms.ads.MobileAds), which no
+ * registry serves. It serves no ads: initialize only calls the listener back at once.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public class MobileAds {
+
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        if (listener != null) {
+            listener.onInitializationComplete(new InitializationStatus() {
+            });
+        }
+    }
+}
