@@ -1,0 +1,76 @@
+package preview;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.dialog.DialogOrRotateClickListener;
+
+import com.mivovo.documentscanner.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Preview of the camera shot, started by CameraDemoActivity with "filePath" (the saved picture)
+ * and "rotation". Rotate turns the picture 90 degrees; done writes it over the saved file and
+ * returns RESULT_FIRST_USER with "scannedResult" (the file's Uri) and "rotation" to the screen
+ * that started the camera (the intent forwards the result).
+ */
+public class ImagePreview extends AppCompatActivity implements View.OnClickListener {
+    public static final int DEFAULT_RESULT_CODE = 0;
+
+    public Bitmap bitmap;
+    public ImageView imageView;
+    public String filePath;
+    public int rotation;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_image_preview);
+        imageView = findViewById(R.id.ivPreview);
+        filePath = getIntent().getStringExtra("filePath");
+        rotation = getIntent().getIntExtra("rotation", 0);
+        if (filePath != null) {
+            bitmap = BitmapFactory.decodeFile(filePath);
+        }
+        if (bitmap != null) {
+            showBitmap(bitmap);
+        }
+        findViewById(R.id.btnRotate).setOnClickListener(new DialogOrRotateClickListener(this, 1));
+        findViewById(R.id.btnDone).setOnClickListener(this);
+    }
+
+    public void showBitmap(Bitmap bitmap) {
+        imageView.setImageBitmap(bitmap);
+    }
+
+    /**
+     * The done control. The result is not RESULT_OK: the callers treat every RESULT_OK as a
+     * finished crop, while this result still has to go through the crop screen.
+     */
+    @Override
+    public void onClick(View view) {
+        File file = new File(filePath);
+        if (bitmap != null) {
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        Intent data = new Intent();
+        data.putExtra("scannedResult", Uri.fromFile(file));
+        data.putExtra("rotation", rotation);
+        setResult(RESULT_FIRST_USER, data);
+        finish();
+    }
+}
