@@ -28,9 +28,9 @@ public class ImagePreview extends AppCompatActivity implements View.OnClickListe
     public static final int DEFAULT_RESULT_CODE = 0;
 
     public Bitmap bitmap;
-    public ImageView imageView;
-    public String filePath;
-    public int rotation;
+    private ImageView imageView;
+    private String filePath;
+    private int rotation;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -3,12 +3,12 @@ package app.result;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +23,7 @@ import com.mivovo.documentscanner.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Result view of the crop screen (com.scanlibrary.ScanActivity): shows the image given by the
@@ -30,8 +31,8 @@ import java.io.IOException;
  * done control (Listener) saves the image and returns it to the crop screen's caller.
  */
 public class ResultFragment extends Fragment {
-    public ImageView scannedImageView;
-    public Bitmap scannedBitmap;
+    private ImageView scannedImageView;
+    private Bitmap scannedBitmap;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -40,14 +41,16 @@ public class ResultFragment extends Fragment {
         view.findViewById(R.id.doneButton).setOnClickListener(new Listener(this));
         Bundle arguments = getArguments();
         if (arguments != null && arguments.getString("uri") != null) {
-            try {
-                Bitmap original = MediaStore.Images.Media.getBitmap(requireContext().getContentResolver(),
-                        Uri.parse(arguments.getString("uri")));
-                Matrix matrix = new Matrix();
-                matrix.postRotate(arguments.getInt("rotation", 0));
-                scannedBitmap = Bitmap.createBitmap(original, 0, 0, original.getWidth(), original.getHeight(),
-                        matrix, true);
-                scannedImageView.setImageBitmap(scannedBitmap);
+            try (InputStream in = requireContext().getContentResolver()
+                    .openInputStream(Uri.parse(arguments.getString("uri")))) {
+                Bitmap original = BitmapFactory.decodeStream(in);
+                if (original != null) {
+                    Matrix matrix = new Matrix();
+                    matrix.postRotate(arguments.getInt("rotation", 0));
+                    scannedBitmap = Bitmap.createBitmap(original, 0, 0, original.getWidth(), original.getHeight(),
+                            matrix, true);
+                    scannedImageView.setImageBitmap(scannedBitmap);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }

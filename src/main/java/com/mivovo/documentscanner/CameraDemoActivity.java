@@ -36,15 +36,15 @@ public class CameraDemoActivity extends AppCompatActivity implements SurfaceHold
         View.OnClickListener {
     public static final int DEFAULT_RESULT_CODE = 0;
 
-    public Camera camera;
-    public SurfaceView surfaceView;
-    public Button captureButton;
+    private Camera camera;
+    private SurfaceView surfaceView;
+    private Button captureButton;
     /**
      * Degrees the saved picture must be turned clockwise to stand upright.
      */
-    public int rotation;
-    public boolean surfaceReady;
-    public AlertDialog noCameraDialog;
+    private int rotation;
+    private boolean surfaceReady;
+    private AlertDialog noCameraDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,0 +1,75 @@
+package com.mivovo.documentscanner.activity;
+
+import static app.documents.SampleFiles.idle;
+import static app.documents.SampleFiles.jpg;
+import static app.documents.SampleFiles.pdf;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.lowagie.text.pdf.PdfReader;
+import com.mivovo.documentscanner.R;
+
+import app.progress.FileUtils;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class PdfViewerActivityTest {
+    private final File docs = FileUtils.getDocumentsDir(RuntimeEnvironment.getApplication());
+
+    private static PdfViewerActivity open(File file, String password) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PdfViewerActivity.class)
+                .putExtra("filePath", file.getAbsolutePath()).putExtra("password", password);
+        return Robolectric.buildActivity(PdfViewerActivity.class, intent).setup().get();
+    }
+
+    private static int pages(PdfViewerActivity activity) {
+        return ((LinearLayout) activity.findViewById(R.id.llPages)).getChildCount();
+    }
+
+    @Test
+    public void showsEveryPageOfPdf() throws Exception {
+        assertEquals(3, pages(open(pdf(docs, "three.pdf", 3, null), "")));
+    }
+
+    @Test
+    public void encryptedPdfOpensWithItsPasswordAndClosesOnWrongOne() throws Exception {
+        File secret = pdf(docs, "secret.pdf", 2, "pw");
+        assertEquals(2, pages(open(secret, "pw")));
+
+        PdfViewerActivity activity = open(secret, "wrong");
+        assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void convertingImageLeavesOnePagePdfAndCloses() throws Exception {
+        File image = jpg(docs, "Image_1.jpg");
+        PdfViewerActivity activity = open(image, "");
+        assertEquals(1, pages(activity));
+
+        activity.findViewById(R.id.tvConvert).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        File converted = new File(docs, "PDF_1.pdf");
+        assertEquals(1, new PdfReader(converted.getAbsolutePath()).getNumberOfPages());
+        assertFalse(image.exists());
+        assertTrue(activity.isFinishing());
+    }
+}
