@@ -1,15 +1,9 @@
 package app.documents;
 
-import static app.documents.SampleFiles.idle;
-import static app.documents.SampleFiles.jpg;
-import static app.documents.SampleFiles.pdf;
-import static app.documents.SampleFiles.row;
-import static app.documents.SampleFiles.startMain;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static app.documents.SampleFiles.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
@@ -27,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,18 +52,15 @@ public class PdfOpenListenerTest {
 
         row(activity, "secret.pdf").performClick();
         idle();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        positive(dialog());
         assertEquals("Password is empty", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         row(activity, "secret.pdf").performClick();
         idle();
-        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = dialog();
         ((TextInputLayout) dialog.findViewById(R.id.name_text_field)).getEditText().setText("pw");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        positive(dialog);
         assertViewer(shadowOf(activity).getNextStartedActivity(), secret, "pw");
     }
 }

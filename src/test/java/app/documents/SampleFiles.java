@@ -2,11 +2,13 @@ package app.documents;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lowagie.text.Document;
@@ -20,16 +22,14 @@ import java.io.FileOutputStream;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/**
- * Test support for the document tests: sample PDFs and images, and the main list reached the way
- * a user reaches it.
- */
+/** Test support for the document tests: sample files, the main list, dialog buttons. */
 public final class SampleFiles {
     private SampleFiles() {
     }
 
-    /** A PDF with one line per page; a non-null user password encrypts it (owner "owner"). */
+    /** One line per page; a non-null user password encrypts it (owner password "owner"). */
     public static File pdf(File dir, String name, int pages, String userPassword) throws Exception {
         File file = new File(dir, name);
         Document document = new Document();
@@ -55,7 +55,7 @@ public final class SampleFiles {
         return file;
     }
 
-    /** Starts the main list with its startup permission already granted. */
+    /** The main list, its startup permission granted so no request interrupts it. */
     public static MainActivity startMain() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_COARSE_LOCATION");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -63,7 +63,6 @@ public final class SampleFiles {
         return activity;
     }
 
-    /** The list row showing the named file, or null. */
     public static View row(MainActivity activity, String name) {
         idle();
         RecyclerView list = activity.getBinding().rvDocument;
@@ -74,6 +73,16 @@ public final class SampleFiles {
             }
         }
         return null;
+    }
+
+    public static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** The dialog runs the button's listener from the looper. */
+    public static void positive(AlertDialog dialog) {
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     public static void idle() {

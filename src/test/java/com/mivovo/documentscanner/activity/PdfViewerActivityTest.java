@@ -1,17 +1,10 @@
 package com.mivovo.documentscanner.activity;
 
-import static app.documents.SampleFiles.idle;
-import static app.documents.SampleFiles.jpg;
-import static app.documents.SampleFiles.pdf;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static app.documents.SampleFiles.*;
+import static org.junit.Assert.*;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.LinearLayout;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.lowagie.text.pdf.PdfReader;
 import com.mivovo.documentscanner.R;
@@ -25,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,11 +57,9 @@ public class PdfViewerActivityTest {
 
         activity.findViewById(R.id.tvConvert).performClick();
         idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        File converted = new File(docs, "PDF_1.pdf");
-        assertEquals(1, new PdfReader(converted.getAbsolutePath()).getNumberOfPages());
-        assertFalse(image.exists());
+        positive(dialog());
+        assertArrayEquals(new String[]{"PDF_1.pdf"}, docs.list());
+        assertEquals(1, new PdfReader(new File(docs, "PDF_1.pdf").getAbsolutePath()).getNumberOfPages());
         assertTrue(activity.isFinishing());
     }
 }
