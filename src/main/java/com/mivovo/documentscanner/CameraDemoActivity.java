@@ -83,7 +83,7 @@ public class CameraDemoActivity extends AppCompatActivity implements SurfaceHold
 
     /**
      * Opens the first back-facing camera, or the first camera when none faces back, and turns its
-     * preview to the screen. Returns null when the device has no camera or it cannot be opened.
+     * preview to the screen as for a back camera. Returns null when the device has no camera or it cannot be opened.
      */
     private Camera openCamera() {
         int count = Camera.getNumberOfCameras();
@@ -122,14 +122,8 @@ public class CameraDemoActivity extends AppCompatActivity implements SurfaceHold
                 degrees = 270;
                 break;
         }
-        // A front camera's preview is mirrored, so its display turn runs the other way.
-        if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-            rotation = (info.orientation + degrees) % 360;
-            opened.setDisplayOrientation((360 - rotation) % 360);
-        } else {
-            rotation = (info.orientation - degrees + 360) % 360;
-            opened.setDisplayOrientation(rotation);
-        }
+        rotation = (info.orientation - degrees + 360) % 360;
+        opened.setDisplayOrientation(rotation);
         return opened;
     }
 
