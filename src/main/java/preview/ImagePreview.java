@@ -3,6 +3,7 @@ package preview;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -20,9 +21,10 @@ import java.io.IOException;
 
 /**
  * Preview of the camera shot, started by CameraDemoActivity with "filePath" (the saved picture)
- * and "rotation". Rotate turns the picture 90 degrees; done writes it over the saved file and
- * returns RESULT_FIRST_USER with "scannedResult" (the file's Uri) and "rotation" to the screen
- * that started the camera (the intent forwards the result).
+ * and "rotation". It shows the picture turned by that rotation, as it will come out; rotate turns
+ * it 90 degrees more. Done writes it, as shown, over the saved file and returns
+ * RESULT_FIRST_USER with "scannedResult" (the file's Uri) and "rotation" 0 to the screen that
+ * started the camera (the intent forwards the result).
  */
 public class ImagePreview extends AppCompatActivity implements View.OnClickListener {
     public static final int DEFAULT_RESULT_CODE = 0;
@@ -30,7 +32,6 @@ public class ImagePreview extends AppCompatActivity implements View.OnClickListe
     public Bitmap bitmap;
     private ImageView imageView;
     private String filePath;
-    private int rotation;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,11 +39,13 @@ public class ImagePreview extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.activity_image_preview);
         imageView = findViewById(R.id.ivPreview);
         filePath = getIntent().getStringExtra("filePath");
-        rotation = getIntent().getIntExtra("rotation", 0);
         if (filePath != null) {
             bitmap = BitmapFactory.decodeFile(filePath);
         }
         if (bitmap != null) {
+            Matrix matrix = new Matrix();
+            matrix.postRotate(getIntent().getIntExtra("rotation", 0));
+            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
             showBitmap(bitmap);
         }
         findViewById(R.id.btnRotate).setOnClickListener(new DialogOrRotateClickListener(this, 1));
@@ -69,7 +72,8 @@ public class ImagePreview extends AppCompatActivity implements View.OnClickListe
         }
         Intent data = new Intent();
         data.putExtra("scannedResult", Uri.fromFile(file));
-        data.putExtra("rotation", rotation);
+        // The saved picture is turned already.
+        data.putExtra("rotation", 0);
         setResult(RESULT_FIRST_USER, data);
         finish();
     }

@@ -20,6 +20,7 @@ import app.dialog.CancelClickListener;
 import app.progress.ActivityUtils;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -29,8 +30,8 @@ import preview.ImagePreview;
 
 /**
  * Camera screen, started for request 29. It shows the camera preview and, on capture, saves the
- * picture into filesDir/DocumentScanner and opens ImagePreview, which returns the result
- * ("scannedResult" = the file's Uri, "rotation" = the picture's rotation) to this screen's caller.
+ * picture into the cache folder and opens ImagePreview with the picture's rotation. ImagePreview
+ * returns the result ("scannedResult" = the file's Uri, "rotation") to this screen's caller.
  */
 public class CameraDemoActivity extends AppCompatActivity implements SurfaceHolder.Callback, Camera.PictureCallback,
         View.OnClickListener {
@@ -191,8 +192,9 @@ public class CameraDemoActivity extends AppCompatActivity implements SurfaceHold
     }
 
     /**
-     * Decodes the JPEG, saves it into filesDir/DocumentScanner and hands over to ImagePreview,
-     * which passes the result on to this screen's caller.
+     * Decodes the JPEG, saves it into the cache folder and hands over to ImagePreview, which passes
+     * the result on to this screen's caller. The editor's working folder is not used: every file
+     * there is a page.
      */
     @Override
     public void onPictureTaken(byte[] data, Camera camera) {
@@ -206,7 +208,12 @@ public class CameraDemoActivity extends AppCompatActivity implements SurfaceHold
             return;
         }
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date());
-        File file = MainActivity.ImageSaver.saveBitmap(this, bitmap, "Camera_" + timeStamp + ".jpg");
+        File file = new File(getCacheDir(), "Camera_" + timeStamp + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(data);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         Intent intent = new Intent(this, ImagePreview.class);
         intent.putExtra("filePath", file.getAbsolutePath());
         intent.putExtra("rotation", rotation);

@@ -28,7 +28,6 @@ import app.progress.FileUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -86,9 +85,15 @@ public class CaptureFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void cameraShotBecomesAPdfThroughPreviewCropAndEditor() throws Exception {
-        MainActivity main = SampleFiles.startMain();
+    /** What the shot's preview showed at done, and the crop screen's start from the main screen. */
+    private Bitmap shownAtDone;
+    private IntentForResult crop;
+
+    /**
+     * From the main screen's camera fab, with a back camera turned 90 degrees: one shot, rotate
+     * tapped {@code taps} times in the preview, done there and on the crop screen, which is returned.
+     */
+    private ScanActivity shoot(MainActivity main, int taps) {
         main.getBinding().layoutFab.fabSetting.performClick();
         main.getBinding().layoutFab.fabCamera.performClick();
         IntentForResult camera = shadowOf(main).getNextStartedActivityForResult();
@@ -101,46 +106,56 @@ public class CaptureFlowTest {
         Intent shown = shadowOf(shooter).getNextStartedActivity();
         assertTrue((shown.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
         ImagePreview preview = Robolectric.buildActivity(ImagePreview.class, shown).setup().get();
+        for (int i = 0; i < taps; i++) {
+            preview.findViewById(R.id.btnRotate).performClick();
+        }
+        shownAtDone = preview.bitmap;
         preview.findViewById(R.id.btnDone).performClick();
         // Not RESULT_OK: the shot still has to pass the crop screen.
         assertEquals(Activity.RESULT_FIRST_USER, shadowOf(preview).getResultCode());
-        Intent shot = shadowOf(preview).getResultIntent();
-        assertEquals(90, shot.getIntExtra("rotation", -1));
-        File picture = new File(shot.<Uri>getParcelableExtra("scannedResult").getPath());
-        assertEquals(FileUtils.getScanFolder(context), picture.getParentFile());
-        Bitmap bitmap = BitmapFactory.decodeFile(picture.getPath());
-        assertEquals(40, bitmap.getWidth());
-        int pixel = bitmap.getPixel(20, 10);
-        assertTrue(Color.red(pixel) > 200 && Color.green(pixel) < 60);
-        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_FIRST_USER, shot);
+        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_FIRST_USER, shadowOf(preview).getResultIntent());
 
-        IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
+        crop = shadowOf(main).getNextStartedActivityForResult();
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, crop.intent).setup().get();
         idle();
         scan.findViewById(R.id.doneButton).performClick();
         idle();
         assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
-        Uri cropped = shadowOf(scan).getResultIntent().getParcelableExtra("scannedResult");
-        try (InputStream in = context.getContentResolver().openInputStream(cropped)) {
-            // Turned by the camera's rotation.
-            assertEquals(20, BitmapFactory.decodeStream(in).getWidth());
-        }
-        shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(scan).getResultIntent());
+        return scan;
+    }
+
+    @Test
+    public void cameraShotBecomesAOnePagePdfThroughPreviewCropAndEditor() throws Exception {
+        MainActivity main = SampleFiles.startMain();
+        ScanActivity scan = shoot(main, 0);
+        Intent page = shadowOf(scan).getResultIntent();
+        shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, page);
 
         Intent editorStart = shadowOf(main).getNextStartedActivity();
-        assertEquals(cropped.toString(), editorStart.getStringExtra("uri"));
+        assertEquals(page.getParcelableExtra("scannedResult").toString(), editorStart.getStringExtra("uri"));
         AddDocumentAndViewActivity editor = Robolectric.buildActivity(AddDocumentAndViewActivity.class, editorStart).setup().get();
         idle();
-        // The camera shot itself also lies in the working folder, next to the cropped page.
-        int pages = editor.binding.rvDocumentImages.getAdapter().getItemCount();
-        assertEquals(2, pages);
+        assertEquals(1, editor.binding.rvDocumentImages.getAdapter().getItemCount());
         editor.binding.ivSave.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.llPdf).performClick();
         idle();
         assertTrue(editor.isFinishing());
         File[] saved = FileUtils.getDocumentsDir(context).listFiles();
         assertEquals(1, saved.length);
-        assertEquals(pages, new PdfReader(saved[0].getPath()).getNumberOfPages());
+        assertEquals(1, new PdfReader(saved[0].getPath()).getNumberOfPages());
+    }
+
+    /** The page comes out turned as the preview showed it at done, untouched or rotated once. */
+    @Test
+    public void pageIsTurnedAsThePreviewShowedIt() throws Exception {
+        for (int taps = 0; taps < 2; taps++) {
+            Uri cropped = shadowOf(shoot(SampleFiles.startMain(), taps)).getResultIntent().getParcelableExtra("scannedResult");
+            Bitmap page = BitmapFactory.decodeFile(cropped.getPath());
+            assertEquals(shownAtDone.getWidth(), page.getWidth());
+            assertEquals(shownAtDone.getHeight(), page.getHeight());
+            // Untouched, the back camera's 90 degrees stand the shot upright.
+            assertEquals(taps == 0 ? 20 : 40, page.getWidth());
+        }
     }
 
     @Test
