@@ -4,6 +4,8 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.google.android.gms.vision.CameraSource
 import com.google.android.gms.vision.barcode.BarcodeDetector
 import databinding.ScanBarcodeBinding
@@ -15,7 +17,8 @@ import java.io.IOException
 
 /**
  * QR code scanner. The camera preview fills the screen; ScanResultListener opens the result sheet
- * for the first code read, and closing the sheet (onCompleted) lets the next code open it again.
+ * for the first code read. Once the sheet is gone, whichever button closed it, onCompleted lets
+ * the next code open it again.
  */
 class ScanBarcodeActivity : AppCompatActivity(), CompletionCallback {
 
@@ -41,6 +44,12 @@ class ScanBarcodeActivity : AppCompatActivity(), CompletionCallback {
         // The camera starts when the surface exists, or asks for CAMERA first (request 201).
         binding.surfaceView.holder.addCallback(ScanSurfaceCallback(this))
         binding.tvBack.setOnClickListener(ScanBarcodeBackListener(this))
+        // The sheet's buttons other than Close only dismiss it.
+        supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {
+                onCompleted()
+            }
+        }, false)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {

@@ -181,10 +181,16 @@ public class ScanBarcodeActivityTest {
         assertEquals("text/plain", send.getType());
         assertEquals("Phone Number : 12345\n Message : Hello\n", send.getStringExtra(Intent.EXTRA_TEXT));
 
-        scan(URL).binding.llCopy.performClick();
+        QrResultFragment copied = scan(URL);
+        copied.binding.llCopy.performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("URL : " + URL, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Copied Successfully", ShadowToast.getTextOfLatestToast());
+        // Scanning resumes once the sheet is gone: the next code opens a new sheet.
+        shadowOf(Looper.getMainLooper()).idle();
+        QrResultFragment next = frame(EMAIL);
+        assertNotSame(copied, next);
+        assertEquals("Send Email", next.binding.tvScannerType.getText().toString());
     }
 
     @Test
