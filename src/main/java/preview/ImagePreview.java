@@ -22,9 +22,9 @@ import java.io.IOException;
 /**
  * Preview of the camera shot, started by CameraDemoActivity with "filePath" (the saved picture)
  * and "rotation". It shows the picture turned by that rotation, as it will come out; rotate turns
- * it 90 degrees more. Done writes it, as shown, over the saved file and returns
- * RESULT_FIRST_USER with "scannedResult" (the file's Uri) and "rotation" 0 to the screen that
- * started the camera (the intent forwards the result).
+ * it 90 degrees more. Done writes it, as shown, over the saved file and returns RESULT_OK with
+ * "scannedResult" (the file's Uri) and "rotation" 0 to the screen that started the camera (the
+ * intent forwards the result).
  */
 public class ImagePreview extends AppCompatActivity implements View.OnClickListener {
     public static final int DEFAULT_RESULT_CODE = 0;
@@ -57,8 +57,7 @@ public class ImagePreview extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * The done control. The result is not RESULT_OK: the callers treat every RESULT_OK as a
-     * finished crop, while this result still has to go through the crop screen.
+     * The done control.
      */
     @Override
     public void onClick(View view) {
@@ -74,7 +73,7 @@ public class ImagePreview extends AppCompatActivity implements View.OnClickListe
         data.putExtra("scannedResult", Uri.fromFile(file));
         // The saved picture is turned already.
         data.putExtra("rotation", 0);
-        setResult(RESULT_FIRST_USER, data);
+        setResult(RESULT_OK, data);
         finish();
     }
 }

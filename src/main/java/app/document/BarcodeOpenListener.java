@@ -1,16 +1,19 @@
 package app.document;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.SparseArray;
 import android.view.View;
+import android.widget.Toast;
 
 import com.google.android.gms.vision.barcode.Barcode;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Opens the displayValue of the first barcode as a VIEW intent in the CATEGORY_BROWSABLE category.
+ * Opens the displayValue of the first barcode as a VIEW intent in the CATEGORY_BROWSABLE category,
+ * or toasts when no app can view it.
  */
 public final class BarcodeOpenListener implements android.view.View.OnClickListener {
     public final QrResultFragment owner;
@@ -32,7 +35,12 @@ public final class BarcodeOpenListener implements android.view.View.OnClickListe
             // app.
             intent.setComponent(null);
             intent.setSelector(null);
-            fragment.startActivity(intent);
+            // A value that no installed app can view, such as plain text, only shows a toast.
+            try {
+                fragment.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(fragment.requireContext(), "No app can open this", Toast.LENGTH_SHORT).show();
+            }
             return;
         }
         // Reached only when barcodes was never set.

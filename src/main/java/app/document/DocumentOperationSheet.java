@@ -352,36 +352,41 @@ public final class DocumentOperationSheet extends BottomSheetDialogFragment impl
             File file4 = new File(file2, file3.getName());
             String absolutePath;
             String str;
-            if (!file4.exists()) {
-                FilesKt.copyTo(file3, file4, false, 8192);
-                absolutePath = file4.getAbsolutePath();
-                str = "to.absolutePath";
-            } else {
-                boolean areEqual = Intrinsics.areEqual(FilesKt.getExtension(file3), "pdf");
-                String name = file3.getName();
-                Intrinsics.checkNotNullExpressionValue(name, "file.name");
-                // The base name strips ".pdf" for PDF files and ".jpg" for anything else, then
-                // re-adds the real extension.
-                File file5 = new File(file2, StringsKt.replace(name, areEqual ? ".pdf" : ".jpg", "", false) + '.' + FilesKt.getExtension(file3));
-                // The counter starts at 1 because the plain name was already found taken. For
-                // example, with scan.pdf and scan1.pdf present, the copy is saved as scan2.pdf.
-                int i = 1;
-                // Append a counter to the base name until an unused file name is found
-                while (file5.exists()) {
-                    boolean areEqual2 = Intrinsics.areEqual(FilesKt.getExtension(file3), "pdf");
-                    String name2 = file3.getName();
-                    Intrinsics.checkNotNullExpressionValue(name2, "file.name");
-                    file5 = new File(file2, new StringBuilder().append(StringsKt.replace(name2, areEqual2 ? ".pdf" : ".jpg", "", false)).append(i).toString() + '.' + FilesKt.getExtension(file3));
-                    i++;
+            try {
+                if (!file4.exists()) {
+                    FilesKt.copyTo(file3, file4, false, 8192);
+                    absolutePath = file4.getAbsolutePath();
+                    str = "to.absolutePath";
+                } else {
+                    boolean areEqual = Intrinsics.areEqual(FilesKt.getExtension(file3), "pdf");
+                    String name = file3.getName();
+                    Intrinsics.checkNotNullExpressionValue(name, "file.name");
+                    // The base name strips ".pdf" for PDF files and the file's own extension for
+                    // anything else, then re-adds the real extension.
+                    File file5 = new File(file2, StringsKt.replace(name, areEqual ? ".pdf" : "." + FilesKt.getExtension(file3), "", false) + '.' + FilesKt.getExtension(file3));
+                    // The counter starts at 1 because the plain name was already found taken. For
+                    // example, with scan.pdf and scan1.pdf present, the copy is saved as scan2.pdf.
+                    int i = 1;
+                    // Append a counter to the base name until an unused file name is found
+                    while (file5.exists()) {
+                        boolean areEqual2 = Intrinsics.areEqual(FilesKt.getExtension(file3), "pdf");
+                        String name2 = file3.getName();
+                        Intrinsics.checkNotNullExpressionValue(name2, "file.name");
+                        file5 = new File(file2, new StringBuilder().append(StringsKt.replace(name2, areEqual2 ? ".pdf" : "." + FilesKt.getExtension(file3), "", false)).append(i).toString() + '.' + FilesKt.getExtension(file3));
+                        i++;
+                    }
+                    if (!file5.exists()) {
+                        FilesKt.copyTo(file3, file5, false, 8192);
+                    }
+                    absolutePath = file5.getAbsolutePath();
+                    str = "fileNew.absolutePath";
                 }
-                if (!file5.exists()) {
-                    FilesKt.copyTo(file3, file5, false, 8192);
-                }
-                absolutePath = file5.getAbsolutePath();
-                str = "fileNew.absolutePath";
+            } catch (Exception e) {
+                // An I/O error, such as full storage, gives the empty path, which opens nothing.
+                e.printStackTrace();
+                return "";
             }
             Intrinsics.checkNotNullExpressionValue(absolutePath, str);
-            // Always returns an absolute path, so the result is never empty.
             return absolutePath;
         }
 

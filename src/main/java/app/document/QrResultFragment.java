@@ -1,5 +1,6 @@
 package app.document;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.ContentValues;
@@ -171,8 +172,8 @@ public final class QrResultFragment extends BottomSheetDialogFragment implements
                                                                     if (sparseArray2 != null) {
                                                                         // Content type of the first detected barcode
                                                                         int i2 = sparseArray2.valueAt(0).valueFormat;
-                                                                        // Only the values 1, 2, 6, 7, 8 and 11 add a view to
-                                                                        // llScannerResult. Any other value adds nothing and
+                                                                        // Only the values 1, 2, 6, 7, 8 and 11 with an sms part add
+                                                                        // a view to llScannerResult. Any other value adds nothing and
                                                                         // leaves tvScannerType and ivScannerType as the
                                                                         // layout sets them. It returns through the shared
                                                                         // return below.
@@ -484,7 +485,9 @@ public final class QrResultFragment extends BottomSheetDialogFragment implements
                                                                                     // difference is that its view is added before the
                                                                                     // text is built. onClick has no action for 11, so
                                                                                     // its scanner-type button only reaches dismiss().
-                                                                                    if (i2 == 11) {
+                                                                                    // A calendar event carries no sms part, so it adds
+                                                                                    // nothing, as other values without a view.
+                                                                                    if (i2 == 11 && sparseArray2.valueAt(0).sms != null) {
                                                                                         QrContentBinding inflate4 = QrContentBinding.inflate(getLayoutInflater());
                                                                                         ResultBinding resultBinding11 = this.binding;
                                                                                         Intrinsics.checkNotNull(resultBinding11);
@@ -808,9 +811,9 @@ public final class QrResultFragment extends BottomSheetDialogFragment implements
                                         }
                                         // These are the data2 values for the phone rows, by
                                         // position. Entry n goes with the n-th phone in
-                                        // contactInfo.phones. Reordering this list changes which value
-                                        // each phone gets, and shortening it lowers the number of
-                                        // phones that can be sent.
+                                        // contactInfo.phones, and phones past the list get its last
+                                        // entry. Reordering this list changes which value each
+                                        // phone gets.
                                         ArrayList arrayList3 = new ArrayList();
                                         arrayList3.add(2);
                                         arrayList3.add(3);
@@ -820,9 +823,7 @@ public final class QrResultFragment extends BottomSheetDialogFragment implements
                                         arrayList3.add(7);
                                         // These are the data2 values for the email rows, by
                                         // position. The first email gets 1, the second 2, and the
-                                        // third to sixth get 3. Like the phone list, it has six
-                                        // entries, so a seventh email makes get(6) throw
-                                        // IndexOutOfBoundsException.
+                                        // third and later get 3.
                                         ArrayList arrayList4 = new ArrayList();
                                         arrayList4.add(1);
                                         arrayList4.add(2);
@@ -835,16 +836,14 @@ public final class QrResultFragment extends BottomSheetDialogFragment implements
                                         // The phone loop takes its data2 value from arrayList3 at
                                         // the same index, and that list has exactly six entries.
                                         // Phones 0 to 5 get 2, 3, 1, 7, 12 and 7 in turn, so three
-                                        // phones get 2, 3 and 1. A seventh phone calls get(6),
-                                        // which throws IndexOutOfBoundsException before the intent
-                                        // is started.
+                                        // phones get 2, 3 and 1. A seventh and later phone get 7.
                                         for (int index = 0; index < phoneCount; index++) {
                                             ContentValues contentValues2 = new ContentValues();
                                             // data1 holds the phone text from the Barcode.Phone entry, and
-                                            // data2 is read from arrayList3 at the same index.
+                                            // data2 is read from arrayList3 at the same index, or its last.
                                             contentValues2.put("mimetype", "vnd.android.cursor.item/phone_v2");
                                             contentValues2.put("data1", phones[index].number);
-                                            contentValues2.put("data2", (Integer) arrayList3.get(index));
+                                            contentValues2.put("data2", (Integer) arrayList3.get(Math.min(index, arrayList3.size() - 1)));
                                             arrayList.add(contentValues2);
                                         }
                                         Barcode.Email[] emails = contactInfo.emails;
@@ -853,7 +852,7 @@ public final class QrResultFragment extends BottomSheetDialogFragment implements
                                             ContentValues contentValues3 = new ContentValues();
                                             contentValues3.put("mimetype", "vnd.android.cursor.item/email_v2");
                                             contentValues3.put("data1", emails[index].address);
-                                            contentValues3.put("data2", (Integer) arrayList4.get(index));
+                                            contentValues3.put("data2", (Integer) arrayList4.get(Math.min(index, arrayList4.size() - 1)));
                                             arrayList.add(contentValues3);
                                         }
                                         // The rows are sent as a ParcelableArrayList under "data".
@@ -906,8 +905,13 @@ public final class QrResultFragment extends BottomSheetDialogFragment implements
                                             // The displayValue is parsed as a URI and opened
                                             // with ACTION_VIEW. Uri.parse accepts any string
                                             // without checking it, so the handler is chosen from
-                                            // whatever scheme the parsed value has.
-                                            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(sparseArray7.valueAt(0).displayValue)));
+                                            // whatever scheme the parsed value has; with no
+                                            // handler it only toasts.
+                                            try {
+                                                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(sparseArray7.valueAt(0).displayValue)));
+                                            } catch (ActivityNotFoundException e) {
+                                                Toast.makeText(requireContext(), "No app can open this", 0).show();
+                                            }
                                         } else {
                                             Intrinsics.throwUninitializedPropertyAccessException("barcodes");
                                             throw null;

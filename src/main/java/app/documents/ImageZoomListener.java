@@ -11,8 +11,6 @@ import com.scanlibrary.ZoomImageActivity;
 
 import app.images.ImageUriUtils;
 
-import java.util.Objects;
-
 public final class ImageZoomListener implements View.OnClickListener {
     public final String imagePath;
     public final DocumentGridAdapter adapter;
@@ -24,10 +22,12 @@ public final class ImageZoomListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The full file is decoded on every tap. requireNonNull throws when the file is missing or
-        // not a decodable image, so no activity starts.
+        // The full file is decoded on every tap. A file that is missing or not a decodable image
+        // starts no activity.
         Bitmap image = BitmapFactory.decodeFile(imagePath);
-        Objects.requireNonNull(image);
+        if (image == null) {
+            return;
+        }
         Context context = adapter.context;
         // The image reaches the zoom screen as a URI string passed under the extra "uri".
         Uri uri = ImageUriUtils.getImageUri(context, image);

@@ -13,6 +13,8 @@ import com.lowagie.text.exceptions.BadPasswordException;
 import com.lowagie.text.pdf.PdfReader;
 import kotlin.io.FilesKt;
 
+import app.progress.ActivityUtils;
+
 import java.io.File;
 
 /**
@@ -30,7 +32,8 @@ public final class PdfOpenListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Any exception below is only printed, so a failed open leaves the screen unchanged.
+        // Any exception below is printed and told in a toast; a failed open leaves the screen
+        // unchanged.
         try {
             boolean isEncrypted = false;
             // Only files with the extension "pdf" are probed. Other files go straight to the
@@ -70,6 +73,7 @@ public final class PdfOpenListener implements View.OnClickListener {
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
+            ActivityUtils.showToast(adapter.context, adapter.context.getString(R.string.viewer_cannot_open));
         }
     }
 }

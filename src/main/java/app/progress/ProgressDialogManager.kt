@@ -55,8 +55,9 @@ class ProgressDialogManager(val context: Context?) {
                     text = message
                 }
             }
-            // A second show with the same key replaces the stored entry, so dismiss(key) then
-            // closes only the newest dialog.
+            // A second show with the same key first closes the dialog stored under it, so
+            // dismiss(key) always reaches the one on screen.
+            dialogs[key]?.dismiss()
             dialogs[key] = this
             show()
         }

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -135,5 +136,21 @@ public class DocumentOperationSheetTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SaveFileActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(copy.getAbsolutePath(), next.getStringExtra("filePath"));
+    }
+
+    @Test
+    public void saveThatCannotCopyOpensNothingAndEndsItsProgress() throws Exception {
+        pdf(docs, "plain.pdf", 1, null);
+        File folder = new File(new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOCUMENTS), "AIOScanner");
+        folder.getParentFile().mkdirs();
+        // A plain file where the folder should be: the copy fails.
+        folder.createNewFile();
+        MainActivity activity = startMain();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+
+        sheet(activity, "plain.pdf").binding.llSave.performClick();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

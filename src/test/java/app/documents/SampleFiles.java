@@ -2,6 +2,7 @@ package app.documents;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -16,6 +17,9 @@ import com.lowagie.text.Paragraph;
 import com.lowagie.text.pdf.PdfWriter;
 import com.mivovo.documentscanner.MainActivity;
 import com.mivovo.documentscanner.R;
+
+import app.progress.FileUtils;
+import kotlin.io.FilesKt;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,9 +59,16 @@ public final class SampleFiles {
         return file;
     }
 
+    /** Puts a plain file where the documents folder's parent is, so that folder cannot be made. */
+    public static void blockDocumentsDir(Context context) throws Exception {
+        File parent = FileUtils.getDocumentsDir(context).getParentFile();
+        FilesKt.deleteRecursively(parent);
+        parent.createNewFile();
+    }
+
     /** The main list, its startup permission granted so no request interrupts it. */
     public static MainActivity startMain() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_COARSE_LOCATION");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         return activity;

@@ -280,8 +280,8 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * The checks below are separate ifs, so one result can match several. Any result with code -1
-     * (RESULT_OK) opens AddDocumentAndViewActivity, whatever the request code.
+     * The checks below are separate ifs, so one result can match several. A crop result (request
+     * code 99) with code -1 (RESULT_OK) opens AddDocumentAndViewActivity.
      */
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -289,7 +289,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         if (requestCode == updateRequestCode && resultCode == 0) {
             Log.d("TAG", "Update flow failed! Result code: " + resultCode);
         }
-        if (resultCode == -1) {
+        if (requestCode == 99 && resultCode == -1) {
             ProgressDialogManager progress = loadingProgress;
             if (progress == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mProgress");
@@ -479,9 +479,9 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                             // Ads initialization.
                             NoOpListener initializationCompleteCallback = new NoOpListener();
                             MobileAds.initialize(this, initializationCompleteCallback);
-                            // Gated on ACCESS_COARSE_LOCATION not being granted. Both SDK branches
+                            // Gated on CAMERA not being granted. Both SDK branches
                             // request the same four permissions with request code 0.
-                            if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                            if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.CAMERA") != 0) {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                     String[] permList = new String[]{
                                             "android.permission.CAMERA",
@@ -932,10 +932,10 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                 Intrinsics.checkNotNull(bitmap);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteStream);
                 byte[] bytes = byteStream.toByteArray();
-                FileOutputStream outputStream = new FileOutputStream(file);
-                outputStream.write(bytes);
-                outputStream.flush();
-                outputStream.close();
+                try (FileOutputStream outputStream = new FileOutputStream(file)) {
+                    outputStream.write(bytes);
+                    outputStream.flush();
+                }
             } catch (Exception exception) {
                 exception.printStackTrace();
             }

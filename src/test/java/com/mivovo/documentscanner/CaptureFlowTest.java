@@ -2,6 +2,7 @@ package com.mivovo.documentscanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,11 +112,13 @@ public class CaptureFlowTest {
         }
         shownAtDone = preview.bitmap;
         preview.findViewById(R.id.btnDone).performClick();
-        // Not RESULT_OK: the shot still has to pass the crop screen.
-        assertEquals(Activity.RESULT_FIRST_USER, shadowOf(preview).getResultCode());
-        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_FIRST_USER, shadowOf(preview).getResultIntent());
+        assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
+        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, shadowOf(preview).getResultIntent());
 
         crop = shadowOf(main).getNextStartedActivityForResult();
+        // The shot goes to the crop screen alone: no editor opens before the crop.
+        assertSame(crop.intent, shadowOf(main).getNextStartedActivity());
+        assertSame(camera.intent, shadowOf(main).getNextStartedActivity());
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, crop.intent).setup().get();
         idle();
         scan.findViewById(R.id.doneButton).performClick();

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -66,8 +67,8 @@ public class MainActivityTest {
     }
 
     private static MainActivity start() {
-        // With the location permission granted onCreate asks for no permissions.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        // With the camera permission granted onCreate asks for no permissions.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -210,6 +211,9 @@ public class MainActivityTest {
         FakeAppUpdateManager manager = (FakeAppUpdateManager) activity.appUpdateManager;
         // onStart found the flexible update and started its flow.
         assertTrue(manager.isConfirmationDialogVisible());
+        // The flow's own result comes back under its request code and opens no screen.
+        activity.onActivityResult(activity.updateRequestCode, Activity.RESULT_OK, null);
+        assertNull(shadowOf(activity).getNextStartedActivity());
         manager.userAcceptsUpdate();
         manager.downloadStarts();
         manager.downloadCompletes();

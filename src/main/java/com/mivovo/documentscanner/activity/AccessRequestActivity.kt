@@ -2,7 +2,6 @@ package com.mivovo.documentscanner.activity
 
 import android.Manifest
 import android.app.Activity
-import android.app.ActivityManager
 import android.app.AlertDialog
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -30,7 +29,6 @@ import listeners.AccessRequestSettingsListener
 import listeners.AllFilesAccessDialogListener
 import listeners.AppSettingsDialogListener
 import java.io.File
-import java.util.Objects
 import androidx.appcompat.app.AlertDialog as AlertDialog2
 
 /**
@@ -65,11 +63,12 @@ class AccessRequestActivity : AppCompatActivity() {
             val root = Environment.getExternalStorageDirectory()
             val f = File(root, StorageDirs.documentsDir)
             val dir = File(f, "DocumentScanner")
-            // On Q and later, once the folder exists, only persisted URI grants decide the result.
-            // Runtime permissions are not checked in that case.
+            // On Q and later, once the folder exists, persisted URI grants and the camera
+            // permission decide the result. Storage permissions are not checked in that case.
             if(dir.exists() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Log.d("Size ", contentResolver.persistedUriPermissions.size.toString())
-                return (contentResolver.persistedUriPermissions.size <= 0)
+                return (contentResolver.persistedUriPermissions.size <= 0) || ContextCompat.checkSelfPermission(
+                    applicationContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
             }
 
             for (permission in storagePermissions) {
@@ -211,10 +210,9 @@ class AccessRequestActivity : AppCompatActivity() {
         if (requestCode == PERMISSION_REQUEST_STORAGE) {
             when {
                 grantResults.isNotEmpty() -> if (hasStoragePermissions) {
-                    // Permissions are still missing after the prompt. The app's data is cleared
-                    // and the screen rebuilt, so the stored flags no longer remain.
-                    val am = getSystemService(ACTIVITY_SERVICE) as ActivityManager?
-                    Objects.requireNonNull(am)!!.clearApplicationUserData()
+                    // Permissions are still missing after the prompt. The folder grant's flag is
+                    // cleared and the screen rebuilt, so the stored flag no longer remains.
+                    PreferenceHelper.putBoolean(this@AccessRequestActivity, "isGranted", false)
                     recreate()
                 } else {
                     // Marks permissions handled so WelcomeActivity can go straight to MainActivity
@@ -230,7 +228,7 @@ class AccessRequestActivity : AppCompatActivity() {
             }
         }
 
-        // Unlike the storage code, a refusal here only shows a toast and leaves stored data alone.
+        // Unlike the storage code, a refusal here only shows a toast and leaves the screen as it is.
         if (requestCode == PERMISSION_REQUEST_WRITE) {
             when {
                 grantResults.isNotEmpty() -> if (hasStoragePermissions) {

@@ -79,9 +79,9 @@ class AddDocumentAndViewActivity : AppCompatActivity(), View.OnClickListener, Do
 
    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
       super.onActivityResult(requestCode, resultCode, data)
-      // Any OK result, whatever its request code, saves the scanned image under a timestamped
-      // name. It then relaunches this screen so the list reloads from disk.
-      if (resultCode == RESULT_OK) {
+      // An OK result of the crop screen (request code 99) saves the scanned image under a
+      // timestamped name. It then relaunches this screen so the list reloads from disk.
+      if (requestCode == 99 && resultCode == RESULT_OK) {
          mProgress.show("sd_show")
          Log.d("dialog", "dailog-sd_show-show")
          val uri = data!!.extras!!.getParcelable<Uri>("scannedResult")
@@ -119,9 +119,11 @@ class AddDocumentAndViewActivity : AppCompatActivity(), View.OnClickListener, Do
                finish()
             } catch (e: Exception) {
                e.printStackTrace()
+               mProgress.dismiss("sd_show")
             }
          } catch (e: IOException) {
             e.printStackTrace()
+            mProgress.dismiss("sd_show")
          }
       }
       // Request code 29 is the camera screen. Its image and rotation are passed to the crop screen
@@ -296,7 +298,8 @@ class AddDocumentAndViewActivity : AppCompatActivity(), View.OnClickListener, Do
       binding.rvDocumentImages.layoutManager = layoutManager
       val filename = "DocumentScanner"
       var folder: File = File(filesDir, filename)
-      var files: Array<File> = folder.listFiles()
+      // Empty while the capture task has not yet created the working folder.
+      var files: Array<File> = folder.listFiles() ?: arrayOf()
       // Oldest first, matching the order used when exporting.
       Arrays.sort(files, Comparator.comparingLong { obj: File -> obj.lastModified() })
       var documentGridAdapter =
@@ -428,7 +431,7 @@ class AddDocumentAndViewActivity : AppCompatActivity(), View.OnClickListener, Do
 
    /**
     * Exports every working file as one PDF or as separate JPEGs into the save folder. The working
-    * folder is removed afterwards either way.
+    * folder is removed afterwards, unless the export failed.
     */
    class DocumentSaveTask constructor(
       private val progress: ProgressDialogManager,
@@ -463,7 +466,8 @@ class AddDocumentAndViewActivity : AppCompatActivity(), View.OnClickListener, Do
                val fileName = informationType + "_" + timeStamp
                doc = File(saveFolder, "$fileName.pdf")
             } else {
-               Toast.makeText(context, "Folder is not created", Toast.LENGTH_SHORT).show()
+               (context as Activity).runOnUiThread { Toast.makeText(context, "Folder is not created", Toast.LENGTH_SHORT).show() }
+               return false
             }
             if (doc != null) {
                try {
@@ -501,8 +505,10 @@ class AddDocumentAndViewActivity : AppCompatActivity(), View.OnClickListener, Do
                   }
                } catch (dex: DocumentException) {
                   Log.e("PDFCreator", "DocumentException:$dex")
+                  return false
                } catch (ioe: IOException) {
                   Log.e("PDFCreator", "ioException:$ioe")
+                  return false
                } finally {
                   // Runs after exceptions too, so the document is always closed even when a page
                   // fails.
@@ -532,7 +538,7 @@ class AddDocumentAndViewActivity : AppCompatActivity(), View.OnClickListener, Do
                   val fileName = informationType + "_" + timeStamp
                   file = File(saveFolder, "$fileName.jpg")
                } else {
-                  Toast.makeText(context, "Folder is not created", Toast.LENGTH_SHORT).show()
+                  (context as Activity).runOnUiThread { Toast.makeText(context, "Folder is not created", Toast.LENGTH_SHORT).show() }
                   file = null
                }
 
@@ -556,15 +562,15 @@ class AddDocumentAndViewActivity : AppCompatActivity(), View.OnClickListener, Do
                      val fileName = informationType + "_" + timeStamp
                      file = File(saveFolder, "$fileName.jpg")
                   } else {
-                     Toast.makeText(context, "Folder is not created", Toast.LENGTH_SHORT).show()
+                     (context as Activity).runOnUiThread { Toast.makeText(context, "Folder is not created", Toast.LENGTH_SHORT).show() }
                      file = null
                   }
                }
                try {
-                  val fOutputStream = FileOutputStream(file)
-                  bmp.compress(Bitmap.CompressFormat.JPEG, 100, fOutputStream)
-                  fOutputStream.flush()
-                  fOutputStream.close()
+                  FileOutputStream(file).use { fOutputStream ->
+                     bmp.compress(Bitmap.CompressFormat.JPEG, 100, fOutputStream)
+                     fOutputStream.flush()
+                  }
                   // Registers each saved image with the media scanner so it appears in galleries.
                   MediaScannerConnection.scanFile(
                      context,
@@ -575,6 +581,7 @@ class AddDocumentAndViewActivity : AppCompatActivity(), View.OnClickListener, Do
                   Thread.sleep(200)
                } catch (e: Exception) {
                   e.printStackTrace()
+                  return false
                }
             }
          }
@@ -596,10 +603,10 @@ class AddDocumentAndViewActivity : AppCompatActivity(), View.OnClickListener, Do
 
       @Deprecated("Deprecated in Java")
       override fun onPostExecute(result: Boolean?) {
-         // The progress dialog is dismissed and the screen closed only when the working folder was
-         // removed. Otherwise the dialog stays up.
+         // The progress dialog is dismissed either way. The screen is closed only when the working
+         // folder was removed; after a failed export it stays with its pages.
+         progress.dismiss("SAVE")
          if (result == true) {
-            progress.dismiss("SAVE")
             (context as Activity).finish()
          }
       }

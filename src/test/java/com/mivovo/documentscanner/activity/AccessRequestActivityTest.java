@@ -8,9 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.ActivityManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
@@ -20,6 +23,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.mivovo.documentscanner.MainActivity;
 import com.mivovo.documentscanner.R;
 
+import java.io.File;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -55,6 +59,23 @@ public class AccessRequestActivityTest {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void folderGrantAlsoNeedsCameraAndItsDenialKeepsTheAppsData() {
+        assertTrue(new File(new File(Environment.getExternalStorageDirectory(), "Documents"), "DocumentScanner").mkdirs());
+        AccessRequestActivity activity = Robolectric.buildActivity(AccessRequestActivity.class).setup().get();
+        activity.getContentResolver().takePersistableUriPermission(
+                Uri.parse("content://tree/primary%3ADocuments%2FDocumentScanner"), Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        assertTrue(activity.getHasStoragePermissions());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        assertFalse(activity.getHasStoragePermissions());
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+
+        PreferenceHelper.putBoolean(activity, "isGranted", true);
+        activity.onRequestPermissionsResult(activity.getPERMISSION_REQUEST_STORAGE(), activity.getStoragePermissions(), new int[]{-1, -1});
+        assertFalse(shadowOf(activity.getSystemService(ActivityManager.class)).isApplicationUserDataCleared());
+        assertFalse(PreferenceHelper.getBoolean(RuntimeEnvironment.getApplication(), "isGranted"));
     }
 
     @Test

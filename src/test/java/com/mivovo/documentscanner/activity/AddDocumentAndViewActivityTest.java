@@ -3,13 +3,17 @@ package com.mivovo.documentscanner.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -18,13 +22,17 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.lowagie.text.pdf.PdfReader;
 import com.mivovo.documentscanner.R;
+import com.scanlibrary.ScanActivity;
 
 import app.document.AddDocumentMenuSheet;
 import app.documents.DocumentGridAdapter;
+import app.documents.SampleFiles;
 import app.progress.FileUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,8 +40,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 /** The page editor: its pages from the working folder, the page menu, and saving as PDF or images. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,5 +143,83 @@ public class AddDocumentAndViewActivityTest {
         }
         assertEquals(3, images.length);
         assertEquals(7, widths);
+    }
+
+    @Test
+    public void captureOpensTheEditorBeforeTheWorkingFolderExists() throws Exception {
+        List<Runnable> tasks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+        Uri shot = Uri.fromFile(SampleFiles.jpg(context.getCacheDir(), "shot.jpg"));
+        Intent intent = new Intent(context, AddDocumentAndViewActivity.class).putExtra("uri", shot.toString());
+        AddDocumentAndViewActivity editor = Robolectric.buildActivity(AddDocumentAndViewActivity.class, intent).setup().get();
+        assertEquals(0, shown(editor).length);
+        tasks.get(0).run();
+        idle();
+        assertEquals(1, shown(editor).length);
+    }
+
+    @Test
+    public void tappingAPageWhoseFileIsGoneStartsNothing() throws Exception {
+        File[] pages = pages(1);
+        AddDocumentAndViewActivity editor = start();
+        assertTrue(pages[0].delete());
+        // As on a device, a file that cannot be decoded gives no bitmap.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        editor.binding.rvDocumentImages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardDocImage).performClick();
+        assertNull(shadowOf(editor).getNextStartedActivity());
+    }
+
+    @Test
+    public void cameraShotGoesToTheCropScreenOnly() throws Exception {
+        pages(1);
+        AddDocumentAndViewActivity editor = start();
+        editor.binding.layoutFabSetting.fabCamera.performClick();
+        IntentForResult camera = shadowOf(editor).getNextStartedActivityForResult();
+        Intent shot = new Intent().putExtra("rotation", 0)
+                .putExtra("scannedResult", Uri.fromFile(SampleFiles.jpg(context.getCacheDir(), "shot.jpg")));
+        shadowOf(editor).receiveResult(camera.intent, Activity.RESULT_OK, shot);
+        IntentForResult crop = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(99, crop.requestCode);
+        assertEquals(ScanActivity.class.getName(), crop.intent.getComponent().getClassName());
+        assertFalse(editor.isFinishing());
+        assertEquals(1, FileUtils.getScanFolder(context).list().length);
+    }
+
+    /** Saves the editor's pages as a PDF, its task on a thread of its own. */
+    private static void saveOnWorker(AddDocumentAndViewActivity editor) {
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            Thread worker = new Thread(task);
+            worker.start();
+            try {
+                worker.join();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        editor.binding.ivSave.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.llPdf).performClick();
+        idle();
+    }
+
+    /** A save that cannot write keeps the editor and its pages, and takes its progress down. */
+    @Test
+    public void failedSaveKeepsThePages() throws Exception {
+        File[] pages = pages(2);
+        File docs = FileUtils.getDocumentsDir(context);
+        // A plain file where the documents folder is: the PDF cannot be written.
+        assertTrue(docs.delete() && docs.createNewFile());
+        AddDocumentAndViewActivity editor = start();
+        saveOnWorker(editor);
+        assertFalse(editor.isFinishing());
+        assertTrue(pages[0].exists() && pages[1].exists());
+        assertTrue(editor.mProgress.getDialogs().isEmpty());
+
+        // No documents folder can be made: the worker's message still shows.
+        SampleFiles.blockDocumentsDir(context);
+        saveOnWorker(editor);
+        assertEquals("Folder is not created", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+        assertTrue(pages[0].exists() && pages[1].exists());
+        assertTrue(editor.mProgress.getDialogs().isEmpty());
     }
 }

@@ -62,4 +62,17 @@ public class PdfViewerActivityTest {
         assertEquals(1, new PdfReader(new File(docs, "PDF_1.pdf").getAbsolutePath()).getNumberOfPages());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void convertingWithoutADocumentsFolderOnlyToasts() throws Exception {
+        File image = jpg(RuntimeEnvironment.getApplication().getCacheDir(), "Image_1.jpg");
+        blockDocumentsDir(RuntimeEnvironment.getApplication());
+        PdfViewerActivity activity = open(image, "");
+        activity.findViewById(R.id.tvConvert).performClick();
+        idle();
+        positive(dialog());
+        assertEquals("Folder is not created", ShadowToast.getTextOfLatestToast());
+        assertTrue(image.exists());
+        assertFalse(activity.isFinishing());
+    }
 }

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.mivovo.documentscanner.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,6 +45,7 @@ public class ScanBarcodeActivityTest {
     private static final String EMAIL = "MATMSG:TO:a@b.com;SUB:Hi;BODY:Text;;";
     private static final String SMS = "smsto:12345:Hello";
     private static final String URL = "https://example.com/x";
+    private static final String EVENT = "BEGIN:VEVENT\nSUMMARY:Party\nDTSTART:20261216T100000Z\nEND:VEVENT";
 
     private ScanBarcodeActivity activity;
     private Camera camera;
@@ -111,6 +113,8 @@ public class ScanBarcodeActivityTest {
                 {SMS, "Send Message", "Phone Number|12345|Message|Hello|", "Phone Number : 12345\n Message : Hello\n"},
                 {URL, "Open URL", "URL|" + URL + "|", "URL : " + URL},
                 {"just text", null, "just text|", "just text"},
+                // A calendar event has no rows of its own and keeps the layout's header.
+                {EVENT, "Scan Result", "", ""},
         };
         for (String[] kind : kinds) {
             QrResultFragment sheet = scan(kind[0]);
@@ -170,6 +174,17 @@ public class ScanBarcodeActivityTest {
         Intent url = click(scan(URL).binding.llScannerType);
         assertEquals(Intent.ACTION_VIEW, url.getAction());
         assertEquals(URL, url.getDataString());
+    }
+
+    @Test
+    public void urlThatNoAppCanViewOnlyToasts() throws Exception {
+        QrResultFragment sheet = scan(URL);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        sheet.binding.llScannerResult.findViewById(R.id.tvValue).performClick();
+        assertEquals("No app can open this", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        sheet.binding.llScannerType.performClick();
+        assertEquals("No app can open this", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
