@@ -68,7 +68,7 @@ public final class SampleFiles {
 
     /** The main list, its startup permission granted so no request interrupts it. */
     public static MainActivity startMain() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_COARSE_LOCATION");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         return activity;

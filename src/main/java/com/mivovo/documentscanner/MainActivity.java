@@ -479,9 +479,9 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                             // Ads initialization.
                             NoOpListener initializationCompleteCallback = new NoOpListener();
                             MobileAds.initialize(this, initializationCompleteCallback);
-                            // Gated on CAMERA not being granted. Both SDK branches
+                            // Gated on ACCESS_COARSE_LOCATION not being granted. Both SDK branches
                             // request the same four permissions with request code 0.
-                            if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.CAMERA") != 0) {
+                            if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.ACCESS_COARSE_LOCATION") != 0) {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                     String[] permList = new String[]{
                                             "android.permission.CAMERA",

@@ -67,8 +67,8 @@ public class MainActivityTest {
     }
 
     private static MainActivity start() {
-        // With the camera permission granted onCreate asks for no permissions.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // With the location permission granted onCreate asks for no permissions.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
