@@ -27,8 +27,6 @@ import java.io.IOException;
  * intent forwards the result).
  */
 public class ImagePreview extends AppCompatActivity implements View.OnClickListener {
-    public static final int DEFAULT_RESULT_CODE = 0;
-
     public Bitmap bitmap;
     private ImageView imageView;
     private String filePath;

@@ -60,8 +60,8 @@ public final class Option<T> {
     /**
      * Raw-typed factory for an option that contributes nothing to a digest.
      */
-    public static Option of(Object o, String path) {
-        return new Option<>(path, o, EMPTY_UPDATER);
+    public static Option of(Object defaultValue, String key) {
+        return new Option<>(key, defaultValue, EMPTY_UPDATER);
     }
 
     @Override

@@ -20,9 +20,7 @@ public final class AppSettingsClickListener implements DialogInterface.OnClickLi
     }
 
     @Override
-    public void onClick(DialogInterface p1, int p2) {
-        int unused = MainActivity.DEFAULT_RESULT_CODE;
-
+    public void onClick(DialogInterface dialog, int which) {
         final Context context = activity;
 
         // A package: URI carrying this app's package name selects its own details page.

@@ -20,9 +20,7 @@ public final class AppSettingsDialogListener implements DialogInterface.OnClickL
     }
 
     @Override
-    public void onClick(DialogInterface p1, int p2) {
-        int unused = MainActivity.DEFAULT_RESULT_CODE;
-
+    public void onClick(DialogInterface dialog, int which) {
         final Context context = activity;
 
         // Same result as AppSettingsClickListener: a package: URI with this app's name opens its

@@ -18,12 +18,10 @@ public final class ButtonClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View p1) {
-        int unused = MainActivity.DEFAULT_RESULT_CODE;
+    public void onClick(View view) {
         // The binding is looked up on each click, so whatever binding the activity holds then is
         // used.
         activity.getBinding().drawerLayout.openDrawer(GravityCompat.START);
-        return;
     }
 
 }

@@ -2,8 +2,6 @@ package app.dialog;
 
 import android.hardware.Camera;
 
-import com.mivovo.documentscanner.CameraDemoActivity;
-
 /*
  * Ignores camera errors.
  */
@@ -14,6 +12,5 @@ public final class CameraErrorListener implements Camera.ErrorCallback {
 	 */
 	@Override
 	public void onError(int error, Camera camera) {
-		int unused = CameraDemoActivity.DEFAULT_RESULT_CODE;
 	}
 }

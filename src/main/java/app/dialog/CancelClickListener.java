@@ -2,8 +2,6 @@ package app.dialog;
 
 import android.content.DialogInterface;
 
-import com.mivovo.documentscanner.CameraDemoActivity;
-
 /*
  * Cancels the dialog when clicked.
  */
@@ -11,7 +9,6 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		int unused = CameraDemoActivity.DEFAULT_RESULT_CODE;
 		// cancel() rather than dismiss(), so the dialog's cancel listener also runs.
 		dialog.cancel();
 	}

@@ -17,15 +17,13 @@ public final class CaptureClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View p1) {
-        int unused = MainActivity.DEFAULT_RESULT_CODE;
+    public void onClick(View view) {
         // Read on each click rather than at construction. While no update manager is set, the
         // click does nothing.
         AppUpdateManager appUpdateManager = activity.appUpdateManager;
         if (appUpdateManager != null) {
             appUpdateManager.completeUpdate();
         }
-        return;
     }
 
 }

@@ -11,21 +11,20 @@ import com.mivovo.documentscanner.MainActivity;
  */
 public final class CrashRestartHandler implements Thread.UncaughtExceptionHandler {
 
-    public final AppController activity;
+    public final AppController application;
 
-    public CrashRestartHandler(AppController activity) {
-        this.activity = activity;
+    public CrashRestartHandler(AppController application) {
+        this.application = application;
     }
 
     @Override
     public void uncaughtException(Thread t, Throwable e) {
-        int unused = AppController.DEFAULT_RESULT_CODE;
-        Intent mStartActivity = new Intent(activity.getApplicationContext(), MainActivity.class);
+        Intent intent = new Intent(application.getApplicationContext(), MainActivity.class);
         // CLEAR_TASK together with NEW_TASK starts MainActivity as the only activity of a fresh
         // task.
-        mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        mStartActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.startActivity(mStartActivity);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        application.startActivity(intent);
         // Ends the crashed process with a nonzero status right after the restart request.
         System.exit(1);
     }

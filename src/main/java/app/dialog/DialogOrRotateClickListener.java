@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.mivovo.documentscanner.MainActivity;
 import preview.ImagePreview;
 
 /**
@@ -23,21 +22,19 @@ public final class DialogOrRotateClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View p1) {
+	public void onClick(View view) {
 		int code = this.code;
-		View.OnCreateContextMenuListener o = this.listener;
+		View.OnCreateContextMenuListener target = this.listener;
 
 		// Code 0 requires an AlertDialog; any other code requires an ImagePreview. A mismatch
 		// throws ClassCastException.
 		switch (code) {
 			case 0:
-				AlertDialog d = ((AlertDialog) o);
-				int unused = MainActivity.DEFAULT_RESULT_CODE;
-				d.dismiss();
+				AlertDialog dialog = (AlertDialog) target;
+				dialog.dismiss();
 				return;
 			default:
-				ImagePreview activity = (ImagePreview) o;
-				int unusedCode = ImagePreview.DEFAULT_RESULT_CODE;
+				ImagePreview activity = (ImagePreview) target;
 
 				Matrix matrix = new Matrix();
 				// Rotating by 90 degrees swaps the sides, so a 400x300 bitmap becomes 300x400.

@@ -2,8 +2,6 @@ package app.dialog;
 
 import android.content.DialogInterface;
 
-import com.mivovo.documentscanner.MainActivity;
-
 /*
  * Dismisses the dialog when clicked.
  */
@@ -11,7 +9,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		int unused = MainActivity.DEFAULT_RESULT_CODE;
 		// dismiss() closes the dialog without firing its cancel listener.
 		dialog.dismiss();
 	}

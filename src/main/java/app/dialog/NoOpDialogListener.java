@@ -2,8 +2,6 @@ package app.dialog;
 
 import android.content.DialogInterface;
 
-import com.mivovo.documentscanner.MainActivity;
-
 /*
  * Dialog click listener that does nothing.
  */
@@ -20,8 +18,6 @@ public final class NoOpDialogListener implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialog, int which) {
 		// Does nothing on click. Any closing of the dialog comes from the dialog itself, not from
 		// this listener.
-		int unused = MainActivity.DEFAULT_RESULT_CODE;
-		return;
 	}
 
 }

@@ -1,6 +1,5 @@
 package app.dialog;
 
-import com.mivovo.documentscanner.MainActivity;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
@@ -11,8 +10,6 @@ public final class NoOpListener implements OnInitializationCompleteListener {
 	 */
 	@Override
 	public void onInitializationComplete(InitializationStatus update) {
-		int unused = MainActivity.DEFAULT_RESULT_CODE;
-		return;
 	}
 
 }

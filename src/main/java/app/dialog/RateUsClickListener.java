@@ -20,17 +20,13 @@ public final class RateUsClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View p1) {
-
-        int unused = MainActivity.DEFAULT_RESULT_CODE;
-        AlertDialog d = dialog;
-
+    public void onClick(View view) {
         final Context context = activity;
 
         // Dismissed before launching. Any exception, such as no app able to open the link, is only
         // printed, so the click never crashes.
         try {
-            d.dismiss();
+            dialog.dismiss();
             Intent intent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=com.example.documentscanner")
             );

@@ -36,19 +36,16 @@ import com.google.android.play.core.review.ReviewManager;
 	 */
 	@Override
 	public void onComplete(Task<ReviewInfo> request) {
-		int unused = MainActivity.DEFAULT_RESULT_CODE;
 		ReviewManager reviewManager = this.reviewManager;
 		if (request.isSuccessful()) {
-			Object result = request.getResult();
-
-			ReviewInfo p1 = ((ReviewInfo) result);
-			Task<Void> flow = reviewManager.launchReviewFlow(activity, p1);
+			ReviewInfo reviewInfo = request.getResult();
+			Task<Void> flow = reviewManager.launchReviewFlow(activity, reviewInfo);
 			flow.addOnCompleteListener(task -> { });
 
 		} else {
 			// the review request failed: log it and show the own rate dialog
-			Exception p0 = request.getException();
-			Log.d("Error: ", String.valueOf(p0));
+			Exception exception = request.getException();
+			Log.d("Error: ", String.valueOf(exception));
 
 			// Replaces any dialog builder left on the activity by an earlier failure.
 			activity.materialAlertDialogBuilder = new MaterialAlertDialogBuilder(activity);
@@ -57,26 +54,15 @@ import com.google.android.play.core.review.ReviewManager;
 					LayoutInflater.from(activity).inflate(R.layout.dialog_rate_us, null, false);
 			activity.customAlertDialogView = dialogLayout;
 
-			AlertDialog.Builder materialDialogBuilder = activity.materialAlertDialogBuilder;
-
 			// The custom layout is set on the builder before show() builds the dialog.
-			materialDialogBuilder.setView(dialogLayout);
+			activity.materialAlertDialogBuilder.setView(dialogLayout);
 
-			AlertDialog.Builder materialDialogBuilderAgain = activity.materialAlertDialogBuilder;
-
-			AlertDialog dialogRate = materialDialogBuilderAgain.show();
+			AlertDialog dialogRate = activity.materialAlertDialogBuilder.show();
 
 			activity.getBinding().drawerLayout.closeDrawer(GravityCompat.START);
 
-			View inflatedLayout = activity.customAlertDialogView;
-
-			Object cancelView = inflatedLayout.findViewById(R.id.ivCancel);
-
-			View inflatedLayoutAgain = activity.customAlertDialogView;
-
-			ImageView cancelButton = ((ImageView) cancelView);
-			Object rateView = inflatedLayoutAgain.findViewById(R.id.btnRate);
-			Button rateButton = ((Button) rateView);
+			ImageView cancelButton = activity.customAlertDialogView.findViewById(R.id.ivCancel);
+			Button rateButton = activity.customAlertDialogView.findViewById(R.id.btnRate);
 
 			// Code 0 makes the cancel icon dismiss the dialog.
 			cancelButton.setOnClickListener(new DialogOrRotateClickListener(dialogRate, 0));

@@ -12,8 +12,8 @@ class SortOrderListener(val radioGroup: RadioGroup, val activity: MainActivity) 
     override fun onClick(dialog: DialogInterface, which: Int) {
         // Determine the selected sort order based on the selected radio button
         var selectedSortOrder: Int? = null
-        val checkedRadioButton = radioGroup.checkedRadioButtonId
-        val radioButton = activity.customAlertDialogView.findViewById<RadioButton>(checkedRadioButton)
+        val checkedId = radioGroup.checkedRadioButtonId
+        val radioButton = activity.customAlertDialogView.findViewById<RadioButton>(checkedId)
         // Descending orders store the even code and ascending the odd one: date 0/1, name 2/3. Any
         // other checked id leaves selectedSortOrder null.
         when (radioButton.id) {

@@ -18,11 +18,8 @@ public final class StorageDirs {
         // can't be resolved.
         Objects.requireNonNull(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DOCUMENTS));
-        String dirName = Environment.DIRECTORY_DOCUMENTS;
-        Objects.requireNonNull(dirName);
         // Holds only the directory name, not its full path.
-        documentsDir = dirName;
-        Objects.requireNonNull(Environment.DIRECTORY_DOWNLOADS);
+        documentsDir = Environment.DIRECTORY_DOCUMENTS;
     }
 
 }

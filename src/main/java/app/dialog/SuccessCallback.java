@@ -1,7 +1,5 @@
 package app.dialog;
 
-import com.mivovo.documentscanner.MainActivity;
-
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import kotlin.jvm.functions.Function1;
@@ -21,10 +19,8 @@ public final class SuccessCallback implements OnSuccessListener {
      * Forwards the result unchanged to the wrapped function's invoke().
      */
     @Override
-    public void onSuccess(Object p1) {
-        int unused = MainActivity.DEFAULT_RESULT_CODE;
-        function.invoke(p1);
-        return;
+    public void onSuccess(Object result) {
+        function.invoke(result);
     }
 
 }

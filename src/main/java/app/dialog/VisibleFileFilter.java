@@ -1,7 +1,5 @@
 package app.dialog;
 
-import com.mivovo.documentscanner.MainActivity;
-
 import java.io.File;
 import java.io.FileFilter;
 
@@ -12,7 +10,6 @@ public final class VisibleFileFilter implements FileFilter {
 
 	@Override
 	public boolean accept(File pathname) {
-		int unused = MainActivity.DEFAULT_RESULT_CODE;
 		// Files whose names start with a dot count as hidden and are rejected.
 		return !pathname.isHidden();
 	}

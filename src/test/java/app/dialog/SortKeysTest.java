@@ -31,13 +31,13 @@ public class SortKeysTest {
         File[] files = {newer, newest, older};
 
         assertArrayEquals(new File[]{newest, newer, older},
-                sorted(files, Comparator.comparingLong(new ToLongMapperOne()).reversed()));
+                sorted(files, Comparator.comparingLong(new LastModifiedKeyMapper()).reversed()));
         assertArrayEquals(new File[]{older, newer, newest},
-                sorted(files, Comparator.comparingLong(new ToLongMapperTwo())));
+                sorted(files, Comparator.comparingLong(new LastModifiedSortMapper())));
         assertArrayEquals(new File[]{newest, older, newer},
-                sorted(files, Comparator.comparing(new ToStringMapperOne()).reversed()));
+                sorted(files, Comparator.comparing(new NameKeyMapper()).reversed()));
         assertArrayEquals(new File[]{newer, older, newest},
-                sorted(files, Comparator.comparing(new ToStringMapperTwo())));
+                sorted(files, Comparator.comparing(new NameSortMapper())));
     }
 
     private static File[] sorted(File[] files, Comparator comparator) {

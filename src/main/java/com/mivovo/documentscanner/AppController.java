@@ -9,8 +9,6 @@ import app.dialog.CrashRestartHandler;
  * a fresh task.
  */
 public final class AppController extends Application {
-    public static final int DEFAULT_RESULT_CODE = 0;
-
     @Override
     public void onCreate() {
         super.onCreate();

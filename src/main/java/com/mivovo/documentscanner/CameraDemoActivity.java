@@ -35,8 +35,6 @@ import preview.ImagePreview;
  */
 public class CameraDemoActivity extends AppCompatActivity implements SurfaceHolder.Callback, Camera.PictureCallback,
         View.OnClickListener {
-    public static final int DEFAULT_RESULT_CODE = 0;
-
     private Camera camera;
     private SurfaceView surfaceView;
     private Button captureButton;

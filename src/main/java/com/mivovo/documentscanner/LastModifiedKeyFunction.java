@@ -14,8 +14,8 @@ public final class LastModifiedKeyFunction extends FunctionReferenceImpl impleme
    public static final LastModifiedKeyFunction INSTANCE = new LastModifiedKeyFunction();
 
    @Override
-   public final Object invoke(Object var1) {
-      File file = (File) var1;
+   public final Object invoke(Object value) {
+      File file = (File) value;
       Intrinsics.checkNotNullParameter(file, "p0");
       return file.lastModified();
    }

@@ -14,8 +14,8 @@ public final class LastModifiedSortFunction extends FunctionReferenceImpl implem
    public static final LastModifiedSortFunction INSTANCE = new LastModifiedSortFunction();
 
    @Override
-   public final Object invoke(Object var1) {
-      File file = (File) var1;
+   public final Object invoke(Object value) {
+      File file = (File) value;
       Intrinsics.checkNotNullParameter(file, "p0");
       return file.lastModified();
    }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
@@ -50,16 +51,18 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.scanlibrary.ScanActivity;
 
 import app.dialog.ButtonClickListener;
 import app.dialog.CaptureClickListener;
 import app.dialog.NoOpListener;
 import app.dialog.VisibleFileFilter;
-import app.dialog.ToLongMapperOne;
-import app.dialog.ToLongMapperTwo;
-import app.dialog.ToStringMapperOne;
-import app.dialog.ToStringMapperTwo;
+import app.dialog.LastModifiedKeyMapper;
+import app.dialog.LastModifiedSortMapper;
+import app.dialog.NameKeyMapper;
+import app.dialog.NameSortMapper;
 import app.dialog.AppSettingsClickListener;
 import app.dialog.NoOpDialogListener;
 import app.dialog.AppSettingsDialogListener;
@@ -102,8 +105,6 @@ import kotlin.jvm.internal.Lambda;
  * RefreshListener.
  */
 public final class MainActivity extends AppCompatActivity implements View.OnClickListener, DocumentListAdapter.ListItemActionListener, RefreshListener {
-    public static final int DEFAULT_RESULT_CODE = 0;
-
     public MaterialAlertDialogBuilder materialAlertDialogBuilder;
 
     public View customAlertDialogView;
@@ -148,20 +149,19 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
     public final int downloadedStatus = 11;
 
     /**
-     * Registered in onStart and removed in onStop. Status 11 shows the install snackbar, status 4
+     * Registered in onStart and removed in onStop. DOWNLOADED shows the install snackbar, INSTALLED
      * makes the listener unregister itself, and any other status is only logged.
      */
     public final InstallStateUpdatedListener installStateListener = new InstallStateUpdatedListener() {
 
         @Override
-        public final void onStateUpdate(InstallState obj) {
-            InstallState installState = (InstallState) obj;
+        public final void onStateUpdate(InstallState installState) {
             Intrinsics.checkNotNullParameter(installState, "state");
             int status = installState.installStatus();
             MainActivity activity = MainActivity.this;
-            if (status == 11) {
+            if (status == downloadedStatus) {
                 showInstallSnackbar(activity);
-            } else if (installState.installStatus() == 4) {
+            } else if (installState.installStatus() == InstallStatus.INSTALLED) {
                 AppUpdateManager updateManager = activity.appUpdateManager;
                 if (updateManager != null) {
                     updateManager.unregisterListener(this);
@@ -197,9 +197,9 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
 
     /**
      * Rebuilds the list from the documents folder using the "sort" int in "DocumentPrefs". Values
-     * 0 and 2 sort descending by the ToLongMapperOne and ToStringMapperOne keys; 1 and 3 sort
-     * ascending by the ...Two mappers. Any other value keeps listFiles order, which File does not
-     * specify.
+     * 0 and 2 sort descending by the LastModifiedKeyMapper and NameKeyMapper keys; 1 and 3 sort
+     * ascending by the LastModifiedSortMapper and NameSortMapper keys. Any other value keeps
+     * listFiles order, which File does not specify.
      */
     public final void loadDocumentList() {
         File file = FileUtils.getDocumentsDir(this);
@@ -212,33 +212,29 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
             File[] files = file.listFiles(new VisibleFileFilter());
             // The int becomes a string only for the switch. For example, a stored 5 gives "5" and
             // falls to default.
-            String sortOrder = String.valueOf(Integer.valueOf(getSharedPreferences("DocumentPrefs", 0).getInt("sort", 0)));
+            String sortOrder = String.valueOf(Integer.valueOf(getSharedPreferences("DocumentPrefs", MODE_PRIVATE).getInt("sort", 0)));
             Comparator comparator;
             Comparator keyComparator;
             switch (sortOrder) {
                 case "0": {
-                    LastModifiedSortFunction function = LastModifiedSortFunction.INSTANCE;
-                    keyComparator = Comparator.comparingLong(new ToLongMapperOne());
+                    keyComparator = Comparator.comparingLong(new LastModifiedKeyMapper());
                     comparator = keyComparator.reversed();
                     Arrays.sort(files, comparator);
                     break;
                 }
                 case "1": {
-                    LastModifiedKeyFunction function = LastModifiedKeyFunction.INSTANCE;
-                    comparator = Comparator.comparingLong(new ToLongMapperTwo());
+                    comparator = Comparator.comparingLong(new LastModifiedSortMapper());
                     Arrays.sort(files, comparator);
                     break;
                 }
                 case "2": {
-                    NameSortFunction function = NameSortFunction.INSTANCE;
-                    keyComparator = Comparator.comparing(new ToStringMapperOne());
+                    keyComparator = Comparator.comparing(new NameKeyMapper());
                     comparator = keyComparator.reversed();
                     Arrays.sort(files, comparator);
                     break;
                 }
                 case "3": {
-                    NameKeyFunction function = NameKeyFunction.INSTANCE;
-                    comparator = Comparator.comparing(new ToStringMapperTwo());
+                    comparator = Comparator.comparing(new NameSortMapper());
                     Arrays.sort(files, comparator);
                     break;
                 }
@@ -247,7 +243,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
             }
             View adapterViewReturn;
             // True when at least one visible file was found.
-            if (((files.length == 0 ? 1 : 0) ^ 1) != 0) {
+            if (files.length != 0) {
                 documentListAdapter = new DocumentListAdapter(this, files, this, this);
                 getBinding().rvDocument.setAdapter(documentListAdapter);
                 getBinding().tvNoCardFound.setVisibility(View.GONE);
@@ -281,15 +277,15 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
 
     /**
      * The checks below are separate ifs, so one result can match several. A crop result (request
-     * code 99) with code -1 (RESULT_OK) opens AddDocumentAndViewActivity.
+     * code 99) with RESULT_OK opens AddDocumentAndViewActivity.
      */
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == updateRequestCode && resultCode == 0) {
+        if (requestCode == updateRequestCode && resultCode == RESULT_CANCELED) {
             Log.d("TAG", "Update flow failed! Result code: " + resultCode);
         }
-        if (requestCode == 99 && resultCode == -1) {
+        if (requestCode == 99 && resultCode == RESULT_OK) {
             ProgressDialogManager progress = loadingProgress;
             if (progress == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mProgress");
@@ -365,9 +361,9 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         if (viewId == null || viewId != R.id.fabSetting) {
             if (viewId != null && viewId == R.id.fabCamera) {
                 boolean permissionGranted = true;
-                // -1 is PackageManager.PERMISSION_DENIED. The permission is requested and the
-                // toast shown on the same tap; once granted, the next tap opens the camera.
-                if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == -1) {
+                // The permission is requested and the toast shown on the same tap; once granted,
+                // the next tap opens the camera.
+                if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_DENIED) {
                     ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, cameraPermissionRequestCode);
                     permissionGranted = false;
                 }
@@ -481,7 +477,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                             MobileAds.initialize(this, initializationCompleteCallback);
                             // Gated on ACCESS_COARSE_LOCATION not being granted. Both SDK branches
                             // request the same four permissions with request code 0.
-                            if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                            if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                     String[] permList = new String[]{
                                             "android.permission.CAMERA",
@@ -642,12 +638,12 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 12) {
-            if (((grantResults.length == 0 ? 1 : 0) ^ 1) == 0 || grantResults[0] != 0) {
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 boolean neverAskAgain = false;
                 for (String permission : permissions) {
                     Intrinsics.checkNotNull(permission);
                     // No rationale to show and still not granted is treated as "never ask again".
-                    if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission) && ContextCompat.checkSelfPermission(this, permission) != 0) {
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission) && ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                         neverAskAgain = true;
                     }
                 }
@@ -665,9 +661,9 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         }
         if (requestCode == cameraPermissionRequestCode) {
             boolean allGranted = true;
-            if (((grantResults.length == 0 ? 1 : 0) ^ 1) != 0) {
+            if (grantResults.length != 0) {
                 for (int result : grantResults) {
-                    if (result != 0) {
+                    if (result != PackageManager.PERMISSION_GRANTED) {
                         allGranted = false;
                         break;
                     }
@@ -683,7 +679,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                         accessValue = "denied";
                     } else {
-                        if (ContextCompat.checkSelfPermission(this, permission) != 0) {
+                        if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                             Log.e("set to never ask again", permission);
                             neverAskAgain = true;
                             continue;
@@ -720,8 +716,8 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         AppUpdateManager currentManager = appUpdateManager;
         Intrinsics.checkNotNull(currentManager);
         Task<AppUpdateInfo> updateInfoTask = currentManager.getAppUpdateInfo();
-        // Availability 2 with an allowed update type starts the update flow with updateRequestCode
-        // as request code. Install status 11 shows the install snackbar instead.
+        // An available update of an allowed type starts the update flow with updateRequestCode
+        // as request code. A downloaded update shows the install snackbar instead.
         final class UpdateInfoHandler extends Lambda implements Function1 {
             UpdateInfoHandler() {
                 super(1);
@@ -732,7 +728,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                 AppUpdateInfo updateInfo = (AppUpdateInfo) result;
                 int availability = updateInfo.updateAvailability();
                 MainActivity activity = MainActivity.this;
-                if (availability == 2 && updateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
+                if (availability == UpdateAvailability.UPDATE_AVAILABLE && updateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                     try {
                         AppUpdateManager manager = activity.appUpdateManager;
                         Intrinsics.checkNotNull(manager);
@@ -740,7 +736,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                     } catch (IntentSender.SendIntentException exception) {
                         exception.printStackTrace();
                     }
-                } else if (updateInfo.installStatus() == 11) {
+                } else if (updateInfo.installStatus() == activity.downloadedStatus) {
                     showInstallSnackbar(activity);
                 } else {
                     Log.e("TAG", "checkForAppUpdateAvailability: something else");
@@ -848,7 +844,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
             Log.d("File", "File-" + recursiveTempFolder.getAbsolutePath());
             // Means the folder has at least one entry; null means it could
             // not be listed.
-            if (arrayOfFiles != null && ((arrayOfFiles.length == 0 ? 1 : 0) ^ 1) != 0) {
+            if (arrayOfFiles != null && arrayOfFiles.length != 0) {
                 for (File file : arrayOfFiles) {
                     File pageFile = FileUtils.getDocumentsDir(this);
                     pageFile = new File(pageFile, file.getName());

@@ -14,8 +14,8 @@ public final class NameKeyFunction extends FunctionReferenceImpl implements Func
    public static final NameKeyFunction INSTANCE = new NameKeyFunction();
 
    @Override
-   public final Object invoke(Object var1) {
-      File file = (File) var1;
+   public final Object invoke(Object value) {
+      File file = (File) value;
       Intrinsics.checkNotNullParameter(file, "p0");
       return file.getName();
    }

@@ -14,8 +14,8 @@ public final class NameSortFunction extends FunctionReferenceImpl implements Fun
    public static final NameSortFunction INSTANCE = new NameSortFunction();
 
    @Override
-   public final Object invoke(Object var1) {
-      File file = (File) var1;
+   public final Object invoke(Object value) {
+      File file = (File) value;
       Intrinsics.checkNotNullParameter(file, "p0");
       return file.getName();
    }
