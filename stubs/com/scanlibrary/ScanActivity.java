@@ -17,8 +17,6 @@ import app.result.ResultFragment;
 import com.mivovo.documentscanner.R;
 
 public class ScanActivity extends AppCompatActivity {
-    public static int q;
-
     private static final int PICK_IMAGE_REQUEST = 5;
 
     @Override

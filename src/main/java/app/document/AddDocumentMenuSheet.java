@@ -42,52 +42,48 @@ public final class AddDocumentMenuSheet extends BottomSheetDialogFragment implem
         return R.style.BottomSheetDialogTheme;
     }
 
-    public AddDocumentMenuSheet(File file2, RefreshListener iRefresh) {
+    public AddDocumentMenuSheet(File file, RefreshListener iRefresh) {
         Intrinsics.checkNotNullParameter(iRefresh, "iRefresh");
-        this.file = file2;
+        this.file = file;
         this.refresher = iRefresh;
     }
 
     @Override // androidx.fragment.app.Fragment
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(R.layout.fragment_add_document_menu_operation, viewGroup, false);
-        // i always holds the ID being looked up, so the exception below names the first view
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        View root = inflater.inflate(R.layout.fragment_add_document_menu_operation, container, false);
+        // missingId always holds the ID being looked up, so the exception below names the first view
         // missing from the layout.
-        int i = R.id.clDelete;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.clDelete);
-        if (constraintLayout != null) {
-            i = R.id.clSaveToGallery;
-            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.clSaveToGallery);
-            if (constraintLayout2 != null) {
-                i = R.id.clShare;
-                ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.clShare);
-                if (constraintLayout3 != null) {
-                    i = R.id.ivDelete;
-                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ivDelete);
-                    if (imageView != null) {
-                        i = R.id.ivGallery;
-                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ivGallery);
-                        if (imageView2 != null) {
-                            i = R.id.ivShare;
-                            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ivShare);
-                            if (imageView3 != null) {
-                                i = R.id.tvShare;
-                                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvShare);
-                                if (textView != null) {
-                                    LinearLayout linearLayout = (LinearLayout) inflate;
+        int missingId = R.id.clDelete;
+        ConstraintLayout clDelete = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.clDelete);
+        if (clDelete != null) {
+            missingId = R.id.clSaveToGallery;
+            ConstraintLayout clSaveToGallery = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.clSaveToGallery);
+            if (clSaveToGallery != null) {
+                missingId = R.id.clShare;
+                ConstraintLayout clShare = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.clShare);
+                if (clShare != null) {
+                    missingId = R.id.ivDelete;
+                    ImageView ivDelete = (ImageView) ViewBindings.findChildViewById(root, R.id.ivDelete);
+                    if (ivDelete != null) {
+                        missingId = R.id.ivGallery;
+                        ImageView ivGallery = (ImageView) ViewBindings.findChildViewById(root, R.id.ivGallery);
+                        if (ivGallery != null) {
+                            missingId = R.id.ivShare;
+                            ImageView ivShare = (ImageView) ViewBindings.findChildViewById(root, R.id.ivShare);
+                            if (ivShare != null) {
+                                missingId = R.id.tvShare;
+                                TextView tvShare = (TextView) ViewBindings.findChildViewById(root, R.id.tvShare);
+                                if (tvShare != null) {
+                                    LinearLayout rootLayout = (LinearLayout) root;
                                     // The binding keeps only the root and the delete and share
                                     // rows. The other lookups only make inflation fail early if
                                     // the layout lacks them.
-                                    this.binding = new DocumentMenuBinding(linearLayout, constraintLayout, constraintLayout3);
-                                    Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.root");
-                                    DocumentMenuBinding documentMenuBinding = this.binding;
-                                    Intrinsics.checkNotNull(documentMenuBinding);
-                                    documentMenuBinding.clDelete.setOnClickListener(this);
-                                    DocumentMenuBinding documentMenuBinding2 = this.binding;
-                                    Intrinsics.checkNotNull(documentMenuBinding2);
-                                    documentMenuBinding2.clShare.setOnClickListener(this);
-                                    return linearLayout;
+                                    this.binding = new DocumentMenuBinding(rootLayout, clDelete, clShare);
+                                    Intrinsics.checkNotNullExpressionValue(rootLayout, "binding.root");
+                                    this.binding.clDelete.setOnClickListener(this);
+                                    this.binding.clShare.setOnClickListener(this);
+                                    return rootLayout;
                                 }
                             }
                         }
@@ -97,31 +93,31 @@ public final class AddDocumentMenuSheet extends BottomSheetDialogFragment implem
         }
         // Reached only when a required view is absent. The message carries that view's resource
         // name.
-        String resourceName = inflate.getResources().getResourceName(i);
+        String resourceName = root.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         Uri uri;
-        Integer valueOf = view == null ? null : Integer.valueOf(view.getId());
+        Integer clickedId = view == null ? null : Integer.valueOf(view.getId());
         // Clicks are matched by view ID. A null view or any other ID does nothing and leaves the
         // sheet open.
-        if (valueOf == null || valueOf.intValue() != R.id.clDelete) {
-            if (valueOf != null && valueOf.intValue() == R.id.clShare) {
+        if (clickedId == null || clickedId.intValue() != R.id.clDelete) {
+            if (clickedId != null && clickedId.intValue() == R.id.clShare) {
                 try {
                     // getUriForFile throws IllegalArgumentException for a file outside the
                     // provider's configured paths. In that case the share goes out with a null
                     // stream.
                     uri = FileProvider.getUriForFile(requireContext(), getString(R.string.file_provider), this.file);
-                } catch (IllegalArgumentException unused) {
+                } catch (IllegalArgumentException ignored) {
                     uri = null;
                 }
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("image/*");
                 // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
                 // content URI.
-                intent.setFlags(1);
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.putExtra("android.intent.extra.STREAM", uri);
                 startActivity(Intent.createChooser(intent, "Share Document"));
                 dismiss();

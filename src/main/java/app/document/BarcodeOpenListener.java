@@ -23,13 +23,12 @@ public final class BarcodeOpenListener implements android.view.View.OnClickListe
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         QrResultFragment fragment = this.owner;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        SparseArray<Barcode> sparseArray = fragment.barcodes;
-        if (sparseArray != null) {
-            String str = sparseArray.valueAt(0).displayValue;
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+        SparseArray<Barcode> barcodes = fragment.barcodes;
+        if (barcodes != null) {
+            String displayValue = barcodes.valueAt(0).displayValue;
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(displayValue));
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             // Clearing the component and selector leaves the URI and category to pick the handling
             // app.

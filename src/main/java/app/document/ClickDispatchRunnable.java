@@ -5,8 +5,6 @@ import android.view.View;
 import app.progress.FileUtils;
 import app.result.ResultFragment;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Runs one of two actions chosen by type. Type 0 deletes the sheet's file and refreshes. Any other
  * value clears the results and finishes the activity.
@@ -27,7 +25,6 @@ public final class ClickDispatchRunnable implements Runnable {
                 // For type 0, target must be a DocumentOperationSheet, otherwise a
                 // ResultFragment.Listener. A mismatch throws ClassCastException.
                 DocumentOperationSheet sheet = (DocumentOperationSheet) this.target;
-                Intrinsics.checkNotNullParameter(sheet, "this$0");
                 FileUtils.deleteFile(sheet.file);
                 sheet.refresher.refresh();
                 return;

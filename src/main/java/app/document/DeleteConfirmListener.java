@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 
 import app.progress.FileUtils;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Positive-button handler for the delete confirmation. It deletes the sheet's file, then asks the
  * owner to refresh its list.
@@ -18,9 +16,8 @@ public final class DeleteConfirmListener implements android.content.DialogInterf
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         AddDocumentMenuSheet sheet = this.sheet;
-        Intrinsics.checkNotNullParameter(sheet, "this$0");
         FileUtils.deleteFile(sheet.file);
         sheet.refresher.refresh();
     }

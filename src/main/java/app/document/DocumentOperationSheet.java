@@ -46,7 +46,6 @@ import kotlin.text.StringsKt;
  * file and the refresh callback are fixed when it is constructed.
  */
 public final class DocumentOperationSheet extends BottomSheetDialogFragment implements View.OnClickListener {
-    public static final int DEFAULT_FLAG = 0;
     public MaterialAlertDialogBuilder alertBuilder;
     public DocumentOperationBinding binding;
     public View customDialogView;
@@ -63,101 +62,87 @@ public final class DocumentOperationSheet extends BottomSheetDialogFragment impl
         return R.style.BottomSheetDialogTheme;
     }
 
-    public DocumentOperationSheet(File file2, RefreshListener iRefresh) {
+    public DocumentOperationSheet(File file, RefreshListener iRefresh) {
         Intrinsics.checkNotNullParameter(iRefresh, "iRefresh");
-        this.file = file2;
+        this.file = file;
         this.refresher = iRefresh;
     }
 
     @Override // androidx.fragment.app.Fragment
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(R.layout.fragment_document_operation, viewGroup, false);
-        // i always holds the ID being looked up, so the exception below names the first view
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        View root = inflater.inflate(R.layout.fragment_document_operation, container, false);
+        // missingId always holds the ID being looked up, so the exception below names the first view
         // missing from the layout.
-        int i = R.id.clHeader;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.clHeader);
-        if (constraintLayout != null) {
-            i = R.id.ivDocTypeIcon;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ivDocTypeIcon);
-            if (imageView != null) {
-                i = R.id.llDelete;
-                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.llDelete);
-                if (linearLayout != null) {
-                    i = R.id.llRename;
-                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.llRename);
-                    if (linearLayout2 != null) {
-                        i = R.id.llSave;
-                        LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.llSave);
-                        if (linearLayout3 != null) {
-                            i = R.id.llSelectFolder;
-                            LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.llSelectFolder);
-                            if (linearLayout4 != null) {
-                                i = R.id.llShare;
-                                LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.llShare);
-                                if (linearLayout5 != null) {
-                                    i = R.id.llTop2Menu;
-                                    LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.llTop2Menu);
-                                    if (linearLayout6 != null) {
-                                        i = R.id.llTopMenu;
-                                        LinearLayout linearLayout7 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.llTopMenu);
-                                        if (linearLayout7 != null) {
-                                            i = R.id.llTopSaveMenu;
-                                            LinearLayout linearLayout8 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.llTopSaveMenu);
-                                            if (linearLayout8 != null) {
-                                                i = R.id.tvFileName;
-                                                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvFileName);
-                                                if (textView != null) {
-                                                    i = R.id.tvGalleryPhone;
-                                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvGalleryPhone);
-                                                    if (textView2 != null) {
-                                                        i = R.id.tvSaveTo;
-                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvSaveTo);
-                                                        if (textView3 != null) {
-                                                            i = R.id.tvSizeAndPageCount;
-                                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvSizeAndPageCount);
-                                                            if (textView4 != null) {
-                                                                i = R.id.view;
-                                                                View findChildViewById = ViewBindings.findChildViewById(inflate, R.id.view);
-                                                                if (findChildViewById != null) {
-                                                                    i = R.id.view1;
-                                                                    View findChildViewById2 = ViewBindings.findChildViewById(inflate, R.id.view1);
-                                                                    if (findChildViewById2 != null) {
-                                                                        LinearLayout linearLayout9 = (LinearLayout) inflate;
+        int missingId = R.id.clHeader;
+        ConstraintLayout clHeader = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.clHeader);
+        if (clHeader != null) {
+            missingId = R.id.ivDocTypeIcon;
+            ImageView ivDocTypeIcon = (ImageView) ViewBindings.findChildViewById(root, R.id.ivDocTypeIcon);
+            if (ivDocTypeIcon != null) {
+                missingId = R.id.llDelete;
+                LinearLayout llDelete = (LinearLayout) ViewBindings.findChildViewById(root, R.id.llDelete);
+                if (llDelete != null) {
+                    missingId = R.id.llRename;
+                    LinearLayout llRename = (LinearLayout) ViewBindings.findChildViewById(root, R.id.llRename);
+                    if (llRename != null) {
+                        missingId = R.id.llSave;
+                        LinearLayout llSave = (LinearLayout) ViewBindings.findChildViewById(root, R.id.llSave);
+                        if (llSave != null) {
+                            missingId = R.id.llSelectFolder;
+                            LinearLayout llSelectFolder = (LinearLayout) ViewBindings.findChildViewById(root, R.id.llSelectFolder);
+                            if (llSelectFolder != null) {
+                                missingId = R.id.llShare;
+                                LinearLayout llShare = (LinearLayout) ViewBindings.findChildViewById(root, R.id.llShare);
+                                if (llShare != null) {
+                                    missingId = R.id.llTop2Menu;
+                                    LinearLayout llTop2Menu = (LinearLayout) ViewBindings.findChildViewById(root, R.id.llTop2Menu);
+                                    if (llTop2Menu != null) {
+                                        missingId = R.id.llTopMenu;
+                                        LinearLayout llTopMenu = (LinearLayout) ViewBindings.findChildViewById(root, R.id.llTopMenu);
+                                        if (llTopMenu != null) {
+                                            missingId = R.id.llTopSaveMenu;
+                                            LinearLayout llTopSaveMenu = (LinearLayout) ViewBindings.findChildViewById(root, R.id.llTopSaveMenu);
+                                            if (llTopSaveMenu != null) {
+                                                missingId = R.id.tvFileName;
+                                                TextView tvFileName = (TextView) ViewBindings.findChildViewById(root, R.id.tvFileName);
+                                                if (tvFileName != null) {
+                                                    missingId = R.id.tvGalleryPhone;
+                                                    TextView tvGalleryPhone = (TextView) ViewBindings.findChildViewById(root, R.id.tvGalleryPhone);
+                                                    if (tvGalleryPhone != null) {
+                                                        missingId = R.id.tvSaveTo;
+                                                        TextView tvSaveTo = (TextView) ViewBindings.findChildViewById(root, R.id.tvSaveTo);
+                                                        if (tvSaveTo != null) {
+                                                            missingId = R.id.tvSizeAndPageCount;
+                                                            TextView tvSizeAndPageCount = (TextView) ViewBindings.findChildViewById(root, R.id.tvSizeAndPageCount);
+                                                            if (tvSizeAndPageCount != null) {
+                                                                missingId = R.id.view;
+                                                                View view = ViewBindings.findChildViewById(root, R.id.view);
+                                                                if (view != null) {
+                                                                    missingId = R.id.view1;
+                                                                    View view1 = ViewBindings.findChildViewById(root, R.id.view1);
+                                                                    if (view1 != null) {
+                                                                        LinearLayout rootLayout = (LinearLayout) root;
                                                                         // The binding keeps only some views. clHeader,
                                                                         // llSelectFolder, the top menus and tvSaveTo are
                                                                         // checked only for presence.
-                                                                        this.binding = new DocumentOperationBinding(linearLayout9, imageView, linearLayout, linearLayout2, linearLayout3, linearLayout5, textView, textView2, textView4, findChildViewById, findChildViewById2);
-                                                                        Intrinsics.checkNotNullExpressionValue(linearLayout9, "binding.root");
-                                                                        DocumentOperationBinding documentOperationBinding = this.binding;
-                                                                        Intrinsics.checkNotNull(documentOperationBinding);
-                                                                        documentOperationBinding.llDelete.setOnClickListener(this);
-                                                                        DocumentOperationBinding documentOperationBinding2 = this.binding;
-                                                                        Intrinsics.checkNotNull(documentOperationBinding2);
-                                                                        documentOperationBinding2.llRename.setOnClickListener(this);
-                                                                        DocumentOperationBinding documentOperationBinding3 = this.binding;
-                                                                        Intrinsics.checkNotNull(documentOperationBinding3);
-                                                                        documentOperationBinding3.llShare.setOnClickListener(this);
-                                                                        DocumentOperationBinding documentOperationBinding4 = this.binding;
-                                                                        Intrinsics.checkNotNull(documentOperationBinding4);
-                                                                        documentOperationBinding4.llSave.setOnClickListener(this);
+                                                                        this.binding = new DocumentOperationBinding(rootLayout, ivDocTypeIcon, llDelete, llRename, llSave, llShare, tvFileName, tvGalleryPhone, tvSizeAndPageCount, view, view1);
+                                                                        Intrinsics.checkNotNullExpressionValue(rootLayout, "binding.root");
+                                                                        this.binding.llDelete.setOnClickListener(this);
+                                                                        this.binding.llRename.setOnClickListener(this);
+                                                                        this.binding.llShare.setOnClickListener(this);
+                                                                        this.binding.llSave.setOnClickListener(this);
                                                                         File file = this.file;
                                                                         // If the file no longer exists, the name, icon and
                                                                         // size line keep their layout defaults.
                                                                         if (file.exists()) {
-                                                                            DocumentOperationBinding documentOperationBinding5 = this.binding;
-                                                                            Intrinsics.checkNotNull(documentOperationBinding5);
-                                                                            documentOperationBinding5.tvFileName.setText(file.getName());
+                                                                            this.binding.tvFileName.setText(file.getName());
                                                                             // The extension comparison is case-sensitive, so
                                                                             // "PDF" takes the image branch.
                                                                             if (Intrinsics.areEqual(FilesKt.getExtension(file), "pdf")) {
-                                                                                DocumentOperationBinding documentOperationBinding6 = this.binding;
-                                                                                Intrinsics.checkNotNull(documentOperationBinding6);
-                                                                                String string = getString(R.string.phone_storage);
-                                                                                documentOperationBinding6.tvGalleryPhone.setText(string);
-                                                                                DocumentOperationBinding documentOperationBinding7 = this.binding;
-                                                                                Intrinsics.checkNotNull(documentOperationBinding7);
-                                                                                documentOperationBinding7.ivDocTypeIcon.setBackgroundResource(R.drawable.ic_pdf);
+                                                                                String phoneStorage = getString(R.string.phone_storage);
+                                                                                this.binding.tvGalleryPhone.setText(phoneStorage);
+                                                                                this.binding.ivDocTypeIcon.setBackgroundResource(R.drawable.ic_pdf);
                                                                                 // Any exception while reading the PDF is printed and
                                                                                 // swallowed. The sheet still opens, with the size
                                                                                 // line left unset.
@@ -169,32 +154,22 @@ public final class DocumentOperationSheet extends BottomSheetDialogFragment impl
                                                                                         // The line then reads "<count> Pages | <size text>".
                                                                                         int size = pdfDocument.getNumberOfPages();
                                                                                         String sizeText = FileUtils.getFileSize(file);
-                                                                                        DocumentOperationBinding documentOperationBinding8 = this.binding;
-                                                                                        Intrinsics.checkNotNull(documentOperationBinding8);
-                                                                                        documentOperationBinding8.tvSizeAndPageCount.setText(size + " Pages | " + sizeText);
+                                                                                        this.binding.tvSizeAndPageCount.setText(size + " Pages | " + sizeText);
                                                                                     } else {
                                                                                         String sizeText2 = FileUtils.getFileSize(file);
-                                                                                        DocumentOperationBinding documentOperationBinding9 = this.binding;
-                                                                                        Intrinsics.checkNotNull(documentOperationBinding9);
-                                                                                        documentOperationBinding9.tvSizeAndPageCount.setText(sizeText2);
+                                                                                        this.binding.tvSizeAndPageCount.setText(sizeText2);
                                                                                     }
                                                                                 } catch (Exception e) {
                                                                                     e.printStackTrace();
                                                                                 }
                                                                             } else {
-                                                                                DocumentOperationBinding documentOperationBinding10 = this.binding;
-                                                                                Intrinsics.checkNotNull(documentOperationBinding10);
-                                                                                String string2 = getString(R.string.gallery);
-                                                                                documentOperationBinding10.tvGalleryPhone.setText(string2);
-                                                                                DocumentOperationBinding documentOperationBinding11 = this.binding;
-                                                                                Intrinsics.checkNotNull(documentOperationBinding11);
-                                                                                documentOperationBinding11.tvSizeAndPageCount.setText(FileUtils.getFileSize(file));
-                                                                                DocumentOperationBinding documentOperationBinding12 = this.binding;
-                                                                                Intrinsics.checkNotNull(documentOperationBinding12);
-                                                                                documentOperationBinding12.ivDocTypeIcon.setBackgroundResource(R.drawable.ic_photos);
+                                                                                String gallery = getString(R.string.gallery);
+                                                                                this.binding.tvGalleryPhone.setText(gallery);
+                                                                                this.binding.tvSizeAndPageCount.setText(FileUtils.getFileSize(file));
+                                                                                this.binding.ivDocTypeIcon.setBackgroundResource(R.drawable.ic_photos);
                                                                             }
                                                                         }
-                                                                        return linearLayout9;
+                                                                        return rootLayout;
                                                                     }
                                                                 }
                                                             }
@@ -213,21 +188,21 @@ public final class DocumentOperationSheet extends BottomSheetDialogFragment impl
         }
         // Reached only when a required view is absent. The message carries that view's resource
         // name.
-        String resourceName = inflate.getResources().getResourceName(i);
+        String resourceName = root.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         Uri uri;
-        Integer valueOf = view == null ? null : Integer.valueOf(view.getId());
+        Integer clickedId = view == null ? null : Integer.valueOf(view.getId());
         // Clicks are dispatched by view ID. A null view or an unknown ID returns without
         // dismissing the sheet.
-        if (valueOf == null || valueOf.intValue() != R.id.llDelete) {
+        if (clickedId == null || clickedId.intValue() != R.id.llDelete) {
             File file = this.file;
-            if (valueOf == null || valueOf.intValue() != R.id.llRename) {
-                if (valueOf == null || valueOf.intValue() != R.id.llSave) {
-                    if (valueOf == null || valueOf.intValue() != R.id.llShare) {
+            if (clickedId == null || clickedId.intValue() != R.id.llRename) {
+                if (clickedId == null || clickedId.intValue() != R.id.llSave) {
+                    if (clickedId == null || clickedId.intValue() != R.id.llShare) {
                         return;
                     }
                     try {
@@ -235,14 +210,14 @@ public final class DocumentOperationSheet extends BottomSheetDialogFragment impl
                         // provider's configured paths. In that case the share goes out with a null
                         // stream.
                         uri = FileProvider.getUriForFile(requireContext(), getString(R.string.file_provider), file);
-                    } catch (IllegalArgumentException unused) {
+                    } catch (IllegalArgumentException ignored) {
                         uri = null;
                     }
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType(Intrinsics.areEqual(FilesKt.getExtension(file), "pdf") ? "application/pdf" : "image/*");
                     // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read
                     // the content URI.
-                    intent.setFlags(1);
+                    intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.putExtra("android.intent.extra.STREAM", uri);
                     startActivity(Intent.createChooser(intent, "Share Document"));
                 } else {
@@ -258,54 +233,52 @@ public final class DocumentOperationSheet extends BottomSheetDialogFragment impl
                 // A new builder is made for each rename. It is kept in a field because
                 // RenameTextWatcher reads it.
                 this.alertBuilder = new MaterialAlertDialogBuilder(requireContext());
-                LayoutInflater from = LayoutInflater.from(requireContext());
-                View inflate = from.inflate(R.layout.dialog_rename_document, (ViewGroup) null, false);
-                Intrinsics.checkNotNullExpressionValue(inflate, "from(requireContext())\n …me_document, null, false)");
-                this.customDialogView = inflate;
+                LayoutInflater inflater = LayoutInflater.from(requireContext());
+                this.customDialogView = inflater.inflate(R.layout.dialog_rename_document, null, false);
                 dismiss();
                 // This Context is handed to the watcher and the confirm listener, which use it
                 // after the sheet is gone.
-                Context requireContext = requireContext();
-                View view3 = this.customDialogView;
-                if (view3 == null) {
+                Context context = requireContext();
+                View dialogView = this.customDialogView;
+                if (dialogView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("customAlertDialogView");
                     throw null;
                 }
-                TextInputLayout textInputLayout = (TextInputLayout) view3.findViewById(R.id.name_text_field);
+                TextInputLayout textInputLayout = (TextInputLayout) dialogView.findViewById(R.id.name_text_field);
                 // Prefills the field with the name minus ".ext". For example, "scan.pdf" becomes
                 // "scan". replace removes every occurrence, so "a.pdf.pdf" becomes "a".
-                String replace = StringsKt.replace(file.getName(), '.' + FilesKt.getExtension(file), "", false);
+                String baseName = StringsKt.replace(file.getName(), '.' + FilesKt.getExtension(file), "", false);
                 EditText editText = textInputLayout.getEditText();
                 Intrinsics.checkNotNull(editText);
-                editText.setText(replace);
+                editText.setText(baseName);
                 TextView textView = textInputLayout.getEditText();
                 Intrinsics.checkNotNull(textView);
                 // Re-checks for a name clash on every edit while the dialog is open.
-                textView.addTextChangedListener(new RenameTextWatcher(requireContext, this, textInputLayout));
-                MaterialAlertDialogBuilder materialAlertDialogBuilder = this.alertBuilder;
-                if (materialAlertDialogBuilder == null) {
+                textView.addTextChangedListener(new RenameTextWatcher(context, this, textInputLayout));
+                MaterialAlertDialogBuilder builder = this.alertBuilder;
+                if (builder == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("materialAlertDialogBuilder");
                     throw null;
                 }
-                View view4 = this.customDialogView;
-                if (view4 == null) {
+                View contentView = this.customDialogView;
+                if (contentView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("customAlertDialogView");
                     throw null;
                 }
-                materialAlertDialogBuilder.setView(view4);
-                materialAlertDialogBuilder.setTitle((CharSequence) "Rename File");
+                builder.setView(contentView);
+                builder.setTitle("Rename File");
                 // Not cancelable, so only the Rename and Cancel buttons close it.
-                materialAlertDialogBuilder.setCancelable(false);
-                materialAlertDialogBuilder.setPositiveButton("Rename", new RenameConfirmListener(requireContext, this, textInputLayout));
+                builder.setCancelable(false);
+                builder.setPositiveButton("Rename", new RenameConfirmListener(context, this, textInputLayout));
                 DismissListener listener = new DismissListener();
-                materialAlertDialogBuilder.setNegativeButton(android.R.string.cancel, listener);
-                materialAlertDialogBuilder.create();
-                MaterialAlertDialogBuilder materialAlertDialogBuilder2 = this.alertBuilder;
-                if (materialAlertDialogBuilder2 == null) {
+                builder.setNegativeButton(android.R.string.cancel, listener);
+                builder.create();
+                MaterialAlertDialogBuilder shownBuilder = this.alertBuilder;
+                if (shownBuilder == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("materialAlertDialogBuilder");
                     throw null;
                 }
-                materialAlertDialogBuilder2.show();
+                shownBuilder.show();
             }
         } else {
             dismiss();
@@ -323,11 +296,11 @@ public final class DocumentOperationSheet extends BottomSheetDialogFragment impl
         public final ProgressDialogManager taskListener;
         public final Context context;
 
-        public SaveFileTask(File file2, ProgressDialogManager taskListener2, Context context2) {
-            Intrinsics.checkNotNullParameter(file2, "file");
-            this.file = file2;
-            this.taskListener = taskListener2;
-            this.context = context2;
+        public SaveFileTask(File file, ProgressDialogManager taskListener, Context context) {
+            Intrinsics.checkNotNullParameter(file, "file");
+            this.file = file;
+            this.taskListener = taskListener;
+            this.context = context;
         }
 
         @Override // android.os.AsyncTask
@@ -338,68 +311,68 @@ public final class DocumentOperationSheet extends BottomSheetDialogFragment impl
         }
 
         @Override // android.os.AsyncTask
-        public String doInBackground(Void[] voidArr) {
-            Intrinsics.checkNotNullParameter(voidArr, "p0");
+        public String doInBackground(Void[] params) {
+            Intrinsics.checkNotNullParameter(params, "p0");
             // mkdir creates only the last folder level, so the documents directory must already
             // exist for the copy to succeed.
-            File file2 = new File(new File(Environment.getExternalStorageDirectory(), StorageDirs.documentsDir), "AIOScanner");
-            if (!file2.exists()) {
-                file2.mkdir();
+            File saveDir = new File(new File(Environment.getExternalStorageDirectory(), StorageDirs.documentsDir), "AIOScanner");
+            if (!saveDir.exists()) {
+                saveDir.mkdir();
             }
-            File file3 = this.file;
+            File source = this.file;
             // The same file name is used when it is free. Otherwise a numbered name is searched
             // for below.
-            File file4 = new File(file2, file3.getName());
+            File target = new File(saveDir, source.getName());
             String absolutePath;
-            String str;
+            String pathExpression;
             try {
-                if (!file4.exists()) {
-                    FilesKt.copyTo(file3, file4, false, 8192);
-                    absolutePath = file4.getAbsolutePath();
-                    str = "to.absolutePath";
+                if (!target.exists()) {
+                    FilesKt.copyTo(source, target, false, 8192);
+                    absolutePath = target.getAbsolutePath();
+                    pathExpression = "to.absolutePath";
                 } else {
-                    boolean areEqual = Intrinsics.areEqual(FilesKt.getExtension(file3), "pdf");
-                    String name = file3.getName();
+                    boolean isPdf = Intrinsics.areEqual(FilesKt.getExtension(source), "pdf");
+                    String name = source.getName();
                     Intrinsics.checkNotNullExpressionValue(name, "file.name");
                     // The base name strips ".pdf" for PDF files and the file's own extension for
                     // anything else, then re-adds the real extension.
-                    File file5 = new File(file2, StringsKt.replace(name, areEqual ? ".pdf" : "." + FilesKt.getExtension(file3), "", false) + '.' + FilesKt.getExtension(file3));
+                    File fileNew = new File(saveDir, StringsKt.replace(name, isPdf ? ".pdf" : "." + FilesKt.getExtension(source), "", false) + '.' + FilesKt.getExtension(source));
                     // The counter starts at 1 because the plain name was already found taken. For
                     // example, with scan.pdf and scan1.pdf present, the copy is saved as scan2.pdf.
-                    int i = 1;
+                    int counter = 1;
                     // Append a counter to the base name until an unused file name is found
-                    while (file5.exists()) {
-                        boolean areEqual2 = Intrinsics.areEqual(FilesKt.getExtension(file3), "pdf");
-                        String name2 = file3.getName();
-                        Intrinsics.checkNotNullExpressionValue(name2, "file.name");
-                        file5 = new File(file2, new StringBuilder().append(StringsKt.replace(name2, areEqual2 ? ".pdf" : "." + FilesKt.getExtension(file3), "", false)).append(i).toString() + '.' + FilesKt.getExtension(file3));
-                        i++;
+                    while (fileNew.exists()) {
+                        boolean isPdfInLoop = Intrinsics.areEqual(FilesKt.getExtension(source), "pdf");
+                        String nameInLoop = source.getName();
+                        Intrinsics.checkNotNullExpressionValue(nameInLoop, "file.name");
+                        fileNew = new File(saveDir, new StringBuilder().append(StringsKt.replace(nameInLoop, isPdfInLoop ? ".pdf" : "." + FilesKt.getExtension(source), "", false)).append(counter).toString() + '.' + FilesKt.getExtension(source));
+                        counter++;
                     }
-                    if (!file5.exists()) {
-                        FilesKt.copyTo(file3, file5, false, 8192);
+                    if (!fileNew.exists()) {
+                        FilesKt.copyTo(source, fileNew, false, 8192);
                     }
-                    absolutePath = file5.getAbsolutePath();
-                    str = "fileNew.absolutePath";
+                    absolutePath = fileNew.getAbsolutePath();
+                    pathExpression = "fileNew.absolutePath";
                 }
             } catch (Exception e) {
                 // An I/O error, such as full storage, gives the empty path, which opens nothing.
                 e.printStackTrace();
                 return "";
             }
-            Intrinsics.checkNotNullExpressionValue(absolutePath, str);
+            Intrinsics.checkNotNullExpressionValue(absolutePath, pathExpression);
             return absolutePath;
         }
 
         @Override // android.os.AsyncTask
-        public void onPostExecute(String str) {
-            Intrinsics.checkNotNullParameter(str, "flag");
+        public void onPostExecute(String path) {
+            Intrinsics.checkNotNullParameter(path, "flag");
             this.taskListener.dismiss("SAVE");
             // SaveFileActivity opens only for a non-empty path whose file exists.
-            if (str.length() > 0) {
-                File file2 = new File(str);
-                if (file2.exists()) {
+            if (path.length() > 0) {
+                File savedFile = new File(path);
+                if (savedFile.exists()) {
                     Intent intent = new Intent(this.context, SaveFileActivity.class);
-                    intent.putExtra("filePath", file2.getAbsolutePath());
+                    intent.putExtra("filePath", savedFile.getAbsolutePath());
                     this.context.startActivity(intent);
                 }
             }

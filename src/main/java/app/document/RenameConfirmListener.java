@@ -12,7 +12,6 @@ import app.progress.FileUtils;
 import java.io.File;
 
 import kotlin.io.FilesKt;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Positive-button handler for the rename dialog. It renames by copying the file, so it works even
@@ -23,27 +22,25 @@ public final class RenameConfirmListener implements android.content.DialogInterf
     public final Context context;
     public final TextInputLayout layout;
 
-    public RenameConfirmListener(Context context, DocumentOperationSheet documentOperationSheet, TextInputLayout textInputLayout) {
-        this.owner = documentOperationSheet;
+    public RenameConfirmListener(Context context, DocumentOperationSheet owner, TextInputLayout layout) {
+        this.owner = owner;
         this.context = context;
-        this.layout = textInputLayout;
+        this.layout = layout;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         DocumentOperationSheet sheet = this.owner;
-        Context requireContext = this.context;
-        TextInputLayout nameEditText = this.layout;
-        Intrinsics.checkNotNullParameter(sheet, "this$0");
-        Intrinsics.checkNotNullParameter(requireContext, "$requireContext");
+        Context context = this.context;
+        TextInputLayout nameLayout = this.layout;
         File file = sheet.file;
         // If the source file is gone, nothing happens.
         if (file.exists()) {
-            EditText editText = nameEditText.getEditText();
+            EditText editText = nameLayout.getEditText();
             // The new path is the documents folder plus the typed text, a dot and the original
             // extension. For example, "invoice" typed for "scan.pdf" gives "invoice.pdf". The
             // file's own folder is not used.
-            File fileDestination = new File(FileUtils.getDocumentsDir(requireContext), new StringBuilder().append(editText != null ? editText.getText() : null).append('.').append(FilesKt.getExtension(file)).toString());
+            File fileDestination = new File(FileUtils.getDocumentsDir(context), new StringBuilder().append(editText != null ? editText.getText() : null).append('.').append(FilesKt.getExtension(file)).toString());
             if (!fileDestination.exists()) {
                 // Rename by copying to the new name and deleting the original
                 FilesKt.copyTo(file, fileDestination, false, 8192);
@@ -52,12 +49,12 @@ public final class RenameConfirmListener implements android.content.DialogInterf
                 if (fileDestination.exists()) {
                     FileUtils.deleteFile(file);
                 }
-                dialogInterface.dismiss();
+                dialog.dismiss();
                 sheet.refresher.refresh();
                 return;
             }
             // When the name is taken, the dialog is not dismissed and the list is not refreshed.
-            ActivityUtils.showToast(requireContext, "File name is already exist");
+            ActivityUtils.showToast(context, "File name is already exist");
         }
     }
 }

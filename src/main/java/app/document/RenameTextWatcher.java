@@ -23,27 +23,27 @@ public final class RenameTextWatcher implements android.text.TextWatcher {
     public final DocumentOperationSheet owner;
     public final TextInputLayout layout;
 
-    public RenameTextWatcher(Context context, DocumentOperationSheet documentOperationSheet, TextInputLayout textInputLayout) {
+    public RenameTextWatcher(Context context, DocumentOperationSheet owner, TextInputLayout layout) {
         this.context = context;
-        this.owner = documentOperationSheet;
-        this.layout = textInputLayout;
+        this.owner = owner;
+        this.layout = layout;
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override
-    public final void afterTextChanged(Editable it) {
+    public final void afterTextChanged(Editable s) {
         // Builds the path the same way as RenameConfirmListener, so the error matches what the
         // Rename button would reject.
-        if (new File(FileUtils.getDocumentsDir(this.context), it + "." + FilesKt.getExtension(this.owner.file)).exists()) {
+        if (new File(FileUtils.getDocumentsDir(this.context), s + "." + FilesKt.getExtension(this.owner.file)).exists()) {
             this.layout.setError("File name is already exist");
-            MaterialAlertDialogBuilder materialAlertDialogBuilder = this.owner.alertBuilder;
+            MaterialAlertDialogBuilder builder = this.owner.alertBuilder;
             // Throws if the sheet never set its builder. The rename flow sets it before attaching
             // this watcher.
-            if (materialAlertDialogBuilder != null) {
-                materialAlertDialogBuilder.setCancelable(false);
+            if (builder != null) {
+                builder.setCancelable(false);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("materialAlertDialogBuilder");
@@ -51,11 +51,11 @@ public final class RenameTextWatcher implements android.text.TextWatcher {
             }
         } else {
             // A free name clears any earlier error.
-            this.layout.setError((CharSequence) null);
+            this.layout.setError(null);
         }
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 }

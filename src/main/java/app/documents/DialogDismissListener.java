@@ -2,8 +2,6 @@ package app.documents;
 
 import android.content.DialogInterface;
 
-import com.scanlibrary.ScanActivity;
-
 /**
  * Button listener that dismisses its dialog.
  */
@@ -22,11 +20,8 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
                 dialog.dismiss();
                 break;
             default:
-                {
-                    int scanValue = ScanActivity.q;
-                    dialog.dismiss();
-                    break;
-                }
+                dialog.dismiss();
+                break;
         }
     }
 }

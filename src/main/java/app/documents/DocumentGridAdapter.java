@@ -48,9 +48,9 @@ public final class DocumentGridAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         GridViewHolder viewHolder = (GridViewHolder) holder;
-        File file = files[i];
+        File file = files[position];
 
         String size = FileUtils.getFileSize(file);
         viewHolder.sizeText.setText(size);
@@ -100,10 +100,10 @@ public final class DocumentGridAdapter extends RecyclerView.Adapter<RecyclerView
     /**
      * The file array is stored as given.
      */
-    public DocumentGridAdapter(Context context, File[] allBusinessCardList, GridItemActionListener iDocumentClick, RefreshListener iRefresh) {
+    public DocumentGridAdapter(Context context, File[] files, GridItemActionListener iDocumentClick, RefreshListener iRefresh) {
         super();
         this.context = context;
-        this.files = allBusinessCardList;
+        this.files = files;
         this.clickListener = iDocumentClick;
         this.refresh = iRefresh;
     }

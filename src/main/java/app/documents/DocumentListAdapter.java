@@ -66,10 +66,10 @@ public final class DocumentListAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
         ListViewHolder viewHolder = (ListViewHolder) holder;
-        File file = files[i];
+        File file = files[position];
 
         String fileName = file.getName();
         viewHolder.nameText.setText(fileName);

@@ -68,11 +68,7 @@ public final class PdfOpenListener implements View.OnClickListener {
             context.startActivity(intent);
 
         } catch (Exception e) {
-            try {
-                e.printStackTrace();
-            } catch (Exception e2) {
-                e2.printStackTrace();
-            }
+            e.printStackTrace();
             ActivityUtils.showToast(adapter.context, adapter.context.getString(R.string.viewer_cannot_open));
         }
     }
