@@ -16,7 +16,6 @@ public final class AboutBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AboutActivity activity = this.activity;
         activity.onBackPressed();
         activity.finish();
     }

@@ -19,17 +19,16 @@ public final class AccessRequestButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AccessRequestActivity activity = this.activity;
         File folder = new File(Environment.getExternalStorageDirectory(), StorageDirs.documentsDir);
         // An existing app folder means the app was installed before
         boolean exists = new File(folder, "DocumentScanner").exists();
         int requestCode = activity.getPERMISSION_REQUEST_WRITE();
-        // Existing install: ask only when getHasStoragePermissions() says access is missing, using the
+        // Existing install: ask only when isStorageAccessMissing() says access is missing, using the
         // folder picker on API 30+ and the existing-install permission list below that.
         if (exists) {
             int sdkInt = Build.VERSION.SDK_INT;
-            if (activity.getHasStoragePermissions()) {
-                if (sdkInt >= 30) {
+            if (activity.isStorageAccessMissing()) {
+                if (sdkInt >= Build.VERSION_CODES.R) {
                     activity.openFolderPicker();
                 } else {
                     activity.requestPermissions(activity.getStoragePermissions(), requestCode);
@@ -37,7 +36,7 @@ public final class AccessRequestButtonListener implements View.OnClickListener {
             }
         } else {
             // New install always asks for the new-install list, on every API level, with no
-            // getHasStoragePermissions() check.
+            // isStorageAccessMissing() check.
             activity.requestPermissions(activity.getStoragePermissionsWithWrite(), requestCode);
         }
     }

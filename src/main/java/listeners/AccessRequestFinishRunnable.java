@@ -14,7 +14,6 @@ public final class AccessRequestFinishRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AccessRequestActivity activity = this.activity;
         // Starts the main screen first, then finishes this one so back does not return to the
         // request screen.
         activity.startActivity(new Intent(activity, MainActivity.class));

@@ -14,10 +14,9 @@ public final class AllFilesAccessDialogListener implements DialogInterface.OnCli
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        AccessRequestActivity activity = this.activity;
         // The folder picker is reopened only from API 30, so on older versions this click starts
         // nothing.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             activity.openFolderPicker();
         }
     }

@@ -22,8 +22,6 @@ public final class ImageExportClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AlertDialog dialog = this.dialog;
-        AddDocumentAndViewActivity activity = this.activity;
         try {
             // The dialog is dismissed first, so a missing mProgress ends the click with the dialog
             // closed and no export.

@@ -36,7 +36,6 @@ public final class PdfCreateDialogListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        PdfViewerActivity activity = this.activity;
         File imageFile = activity.imageFile;
         // imageFile must already be set when this dialog button fires.
         Intrinsics.checkNotNull(imageFile);

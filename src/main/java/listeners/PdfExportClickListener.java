@@ -21,8 +21,6 @@ public final class PdfExportClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AddDocumentAndViewActivity activity = this.activity;
-        AlertDialog dialog = this.dialog;
         try {
             // The progress dialog is built before the chooser closes; any failure up to starting
             // the task is only printed, and no export runs.

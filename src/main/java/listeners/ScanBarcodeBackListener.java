@@ -13,7 +13,6 @@ public final class ScanBarcodeBackListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ScanBarcodeActivity activity = this.activity;
         // finish() runs before the back handling, the reverse of the About screen's order.
         activity.finish();
         activity.onBackPressed();

@@ -28,7 +28,6 @@ public final class ScanResultListener implements Detector.Processor<Barcode> {
     public final void receiveDetections(Detector.Detections<Barcode> scanResult) {
         // Batches with no detections are ignored.
         if (scanResult.getDetectedItems().size() > 0) {
-            ScanBarcodeActivity activity = this.activity;
             // Only the first detection opens the result sheet
             if (activity.canShowResult) {
                 ScanBarcodeBinding binding = activity.binding;

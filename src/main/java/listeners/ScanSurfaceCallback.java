@@ -1,5 +1,6 @@
 package listeners;
 
+import android.content.pm.PackageManager;
 import android.view.SurfaceHolder;
 
 import androidx.core.app.ActivityCompat;
@@ -23,11 +24,10 @@ public final class ScanSurfaceCallback implements SurfaceHolder.Callback {
 
     @Override
     public final void surfaceCreated(SurfaceHolder surfaceHolder) {
-        ScanBarcodeActivity activity = this.activity;
         try {
-            // When the check returns 0 the camera starts; any other result requests CAMERA with
+            // When CAMERA is granted the camera starts; otherwise it requests CAMERA with
             // code 201, and no preview starts on this call.
-            if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0) {
+            if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                 CameraSource cameraSource = activity.cameraSource;
                 Intrinsics.checkNotNull(cameraSource);
                 ScanBarcodeBinding binding = activity.binding;

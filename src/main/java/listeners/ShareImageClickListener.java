@@ -24,7 +24,6 @@ public final class ShareImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PdfViewerActivity activity = this.activity;
         File file = activity.imageFile;
         // Without an image file the click does nothing.
         if (file != null) {

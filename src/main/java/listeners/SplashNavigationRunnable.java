@@ -1,7 +1,9 @@
 package listeners;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 
 import androidx.core.content.ContextCompat;
@@ -25,9 +27,7 @@ public final class SplashNavigationRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SplashScreenActivity activity = this.activity;
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("welcome", 0);
-        sharedPreferences.edit();
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("welcome", Context.MODE_PRIVATE);
         Intent intent;
         // A missing flag counts as a first launch, which always goes to the welcome screen.
         if (sharedPreferences.getBoolean("IsFirstTimeLaunch", true)) {
@@ -42,17 +42,17 @@ public final class SplashNavigationRunnable implements Runnable {
                 // Existing app folder: the main screen only if isPermissionAllow is set, otherwise
                 // the access request screen.
                 if (new File(folder, "DocumentScanner").exists()) {
-                    Boolean isFlag = PreferenceHelper.getBoolean(activity, "isPermissionAllow");
-                    intent = isFlag.booleanValue() ? new Intent(activity, MainActivity.class)
+                    Boolean isPermissionAllow = PreferenceHelper.getBoolean(activity, "isPermissionAllow");
+                    intent = isPermissionAllow.booleanValue() ? new Intent(activity, MainActivity.class)
                             : new Intent(activity, AccessRequestActivity.class);
-                } else if (-1 == ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA")
-                        || -1 == ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE")
-                        || -1 == ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE")) {
-                    Boolean isFlag = PreferenceHelper.getBoolean(activity, "isPermissionAllow");
-                    intent = isFlag.booleanValue() ? new Intent(activity, MainActivity.class)
+                } else if (PackageManager.PERMISSION_DENIED == ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA")
+                        || PackageManager.PERMISSION_DENIED == ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE")
+                        || PackageManager.PERMISSION_DENIED == ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE")) {
+                    Boolean isPermissionAllow = PreferenceHelper.getBoolean(activity, "isPermissionAllow");
+                    intent = isPermissionAllow.booleanValue() ? new Intent(activity, MainActivity.class)
                             : new Intent(activity, AccessRequestActivity.class);
                 } else {
-                    // No check returned -1, so the main screen opens directly.
+                    // No permission is denied, so the main screen opens directly.
                     intent = new Intent(activity, MainActivity.class);
                 }
             }

@@ -17,7 +17,6 @@ public final class WelcomeNextClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        WelcomeActivity activity = this.activity;
         ViewPager viewPager = activity.getPager();
         Intrinsics.checkNotNull(viewPager);
         // Moves one page on; past the last layout it finishes instead, e.g. with 3 layouts, Next

@@ -62,6 +62,4 @@ class ProgressDialogManager(val context: Context?) {
             show()
         }
     }
-
-    companion object
 }

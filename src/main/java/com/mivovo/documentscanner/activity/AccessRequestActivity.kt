@@ -58,11 +58,11 @@ class AccessRequestActivity : AppCompatActivity() {
     /**
      * True when access is still missing, not when it is held. Callers treat true as "ask again".
      */
-    val hasStoragePermissions: Boolean
+    val isStorageAccessMissing: Boolean
         get() {
             val root = Environment.getExternalStorageDirectory()
-            val f = File(root, StorageDirs.documentsDir)
-            val dir = File(f, "DocumentScanner")
+            val documentsFolder = File(root, StorageDirs.documentsDir)
+            val dir = File(documentsFolder, "DocumentScanner")
             // On Q and later, once the folder exists, persisted URI grants and the camera
             // permission decide the result. Storage permissions are not checked in that case.
             if(dir.exists() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -89,22 +89,22 @@ class AccessRequestActivity : AppCompatActivity() {
      * StorageVolume.createOpenDocumentTreeIntent.
      */
     fun openFolderPicker() {
-        val sm = applicationContext.getSystemService(STORAGE_SERVICE) as StorageManager
+        val storageManager = applicationContext.getSystemService(STORAGE_SERVICE) as StorageManager
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            val intent = sm.primaryStorageVolume.createOpenDocumentTreeIntent()
-            val sm2 = applicationContext.getSystemService(STORAGE_SERVICE) as StorageManager
-            val intent2 = sm2.primaryStorageVolume.createOpenDocumentTreeIntent()
+            val intent = storageManager.primaryStorageVolume.createOpenDocumentTreeIntent()
+            val initialUriStorageManager = applicationContext.getSystemService(STORAGE_SERVICE) as StorageManager
+            val initialUriIntent = initialUriStorageManager.primaryStorageVolume.createOpenDocumentTreeIntent()
             // The initial location is read from a second picker intent and written into the one
             // that is launched.
-            var uri = intent2.getParcelableExtra<Uri>("android.provider.extra.INITIAL_URI")
-            var scheme = uri.toString()
-            Log.d(logTag, "INITIAL_URI scheme: $scheme")
+            var uri = initialUriIntent.getParcelableExtra<Uri>("android.provider.extra.INITIAL_URI")
+            var uriString = uri.toString()
+            Log.d(logTag, "INITIAL_URI scheme: $uriString")
             // Turns the volume's tree root into a document URI and appends an encoded ":" plus
             // path. "/Documents/DocumentScanner" becomes "%3A%2FDocuments%2FDocumentScanner".
-            scheme = scheme.replace("/root/", "/document/")
-            scheme = scheme + "%3A" + "/Documents/DocumentScanner".replace("/", "%2F")
-            uri = Uri.parse(scheme)
+            uriString = uriString.replace("/root/", "/document/")
+            uriString = uriString + "%3A" + "/Documents/DocumentScanner".replace("/", "%2F")
+            uri = Uri.parse(uriString)
             intent.putExtra("android.provider.extra.INITIAL_URI", uri)
             // These flags ask for a grant that onActivityResult can then persist with
             // takePersistableUriPermission.
@@ -121,7 +121,7 @@ class AccessRequestActivity : AppCompatActivity() {
         permissions: Array<String>,
         grantResults: IntArray
     ) {
-        var anyCustom = false
+        var neverAskAgain = false
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == FOLDER_PICKER_REQUEST_CODE) {
@@ -140,9 +140,9 @@ class AccessRequestActivity : AppCompatActivity() {
                             permission
                         ) != PackageManager.PERMISSION_GRANTED
                     )
-                        anyCustom = true
+                        neverAskAgain = true
                 }
-                if (anyCustom) {
+                if (neverAskAgain) {
                     AlertDialog.Builder(this)
                         .setTitle("Permissions Required")
                         .setMessage("You have forcefully denied some of the required permissions " +
@@ -176,7 +176,7 @@ class AccessRequestActivity : AppCompatActivity() {
             if (!allAccepted) {
                 // Set when any denied permission can no longer be prompted for. Only then does the
                 // settings dialog appear.
-                var anyClearChoose = false
+                var neverAskAgainSelected = false
                 for (permission in permissions) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission))
                         Log.e("denied", permission)
@@ -186,13 +186,13 @@ class AccessRequestActivity : AppCompatActivity() {
                                 permission
                             ) != PackageManager.PERMISSION_GRANTED
                         ) {
-                            anyClearChoose = true
+                            neverAskAgainSelected = true
                             Log.e("set to never ask again", permission)
                         } else
                             Log.e("allowed", permission)
                     }
                 }
-                if (anyClearChoose) {
+                if (neverAskAgainSelected) {
                     val builder = AlertDialog2.Builder(this)
                     builder.setTitle("Permissions Required")
                         .setMessage("You have forcefully denied some of the required permissions " +
@@ -204,12 +204,11 @@ class AccessRequestActivity : AppCompatActivity() {
                 }
             }
         }
-        val handler = this.handler
 
         // Reached after the folder grant in onActivityResult. An empty result does nothing here.
         if (requestCode == PERMISSION_REQUEST_STORAGE) {
             when {
-                grantResults.isNotEmpty() -> if (hasStoragePermissions) {
+                grantResults.isNotEmpty() -> if (isStorageAccessMissing) {
                     // Permissions are still missing after the prompt. The folder grant's flag is
                     // cleared and the screen rebuilt, so the stored flag no longer remains.
                     PreferenceHelper.putBoolean(this@AccessRequestActivity, "isGranted", false)
@@ -231,7 +230,7 @@ class AccessRequestActivity : AppCompatActivity() {
         // Unlike the storage code, a refusal here only shows a toast and leaves the screen as it is.
         if (requestCode == PERMISSION_REQUEST_WRITE) {
             when {
-                grantResults.isNotEmpty() -> if (hasStoragePermissions) {
+                grantResults.isNotEmpty() -> if (isStorageAccessMissing) {
                     ActivityUtils.showToast(this@AccessRequestActivity, "Please allow the permission")
                 } else {
                     PreferenceHelper.putBoolean(
@@ -303,11 +302,7 @@ class AccessRequestActivity : AppCompatActivity() {
         val tvNote = findViewById<TextView>(R.id.tvNote)
         tvNote.text = "AIO Scanner app required following permission request.\n" +
                 "1) To Capture the image - Camera Permission\n 2) To stored and edit the documents - storage Permission"
-        val btnSubmit = findViewById<Button>(R.id.btnAllow)
-        btnSubmit.setOnClickListener(AccessRequestButtonListener(this@AccessRequestActivity))
-    }
-
-    companion object {
-        const val defaultCode = 0
+        val btnAllow = findViewById<Button>(R.id.btnAllow)
+        btnAllow.setOnClickListener(AccessRequestButtonListener(this@AccessRequestActivity))
     }
 }

@@ -69,12 +69,12 @@ class AddDocumentAndViewActivity : AppCompatActivity(), View.OnClickListener, Do
    lateinit var binding: ActivityAddDocumentAndViewBinding
    val PERMISSION_REQUESTS = 100
    override fun onItemAction(file: File, iRefresh: RefreshListener) {
-      val addDocMenuShit = AddDocumentMenuSheet(file, iRefresh)
-      addDocMenuShit.show(supportFragmentManager, "ModalBottomSheet")
-      addDocMenuShit.isCancelable = true
+      val menuSheet = AddDocumentMenuSheet(file, iRefresh)
+      menuSheet.show(supportFragmentManager, "ModalBottomSheet")
+      menuSheet.isCancelable = true
       // Right after show() the dialog may not exist yet, so the safe call leaves it untouched in
       // that case. The isCancelable flag above is applied once it is created.
-      addDocMenuShit.dialog?.setCancelable(true)
+      menuSheet.dialog?.setCancelable(true)
    }
 
    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -89,14 +89,12 @@ class AddDocumentAndViewActivity : AppCompatActivity(), View.OnClickListener, Do
             bitmap =
                MediaStore.Images.Media.getBitmap(contentResolver, uri)
             val filename = "DocumentScanner"
-            val direct =
+            val folder =
                File(filesDir, filename)
-            if (!direct.exists()) {
-               direct.mkdirs()
+            if (!folder.exists()) {
+               folder.mkdirs()
             }
             FileUtils.copyUri(this, uri!!)
-            FileUtils.getScanFolder(this)
-               .listFiles()
             try {
                val timeStamp: String =
                   @Suppress("SpellCheckingInspection") SimpleDateFormat(
@@ -135,8 +133,7 @@ class AddDocumentAndViewActivity : AppCompatActivity(), View.OnClickListener, Do
          if (resultUri != null) {
             try {
                bitmap = MediaStore.Images.Media.getBitmap(contentResolver, resultUri)
-               val uri: Uri = resultUri
-               val uriString = uri.toString()
+               val uriString = resultUri.toString()
                val intent = Intent(this, ScanActivity::class.java)
                intent.putExtra("uri", uriString)
                intent.putExtra("rotation", rotation)
@@ -172,7 +169,7 @@ class AddDocumentAndViewActivity : AppCompatActivity(), View.OnClickListener, Do
 
       when (view?.id) {
          R.id.fabSetting -> {
-            var eligibale = false
+            var eligible = false
             // The first tap only requests CAMERA and shows the toast. The menu opens on a later
             // tap, once the permission is held.
             if (ContextCompat.checkSelfPermission(
@@ -183,9 +180,9 @@ class AddDocumentAndViewActivity : AppCompatActivity(), View.OnClickListener, Do
                val permissions = arrayOf(Manifest.permission.CAMERA)
                ActivityCompat.requestPermissions(this, permissions, PERMISSION_REQUESTS)
             } else {
-               eligibale = true
+               eligible = true
             }
-            if (eligibale) {
+            if (eligible) {
                if (fabMenuOpen) {
                   collapseFabMenu()
                } else {
@@ -209,8 +206,8 @@ class AddDocumentAndViewActivity : AppCompatActivity(), View.OnClickListener, Do
             if (fabMenuOpen) {
                collapseFabMenu()
             }
-            val i = Intent(this@AddDocumentAndViewActivity, CameraDemoActivity::class.java)
-            startActivityForResult(i, 29)
+            val intent = Intent(this@AddDocumentAndViewActivity, CameraDemoActivity::class.java)
+            startActivityForResult(intent, 29)
          }
 
          R.id.fabGallery -> {
@@ -239,12 +236,12 @@ class AddDocumentAndViewActivity : AppCompatActivity(), View.OnClickListener, Do
             val imageDialog = materialAlertDialogBuilder.show()
 
             // Set up the dialog buttons
-            val llpdf = customAlertDialogView.findViewById<LinearLayout>(R.id.llPdf)
-            val llimage = customAlertDialogView.findViewById<LinearLayout>(R.id.llImage)
+            val llPdf = customAlertDialogView.findViewById<LinearLayout>(R.id.llPdf)
+            val llImage = customAlertDialogView.findViewById<LinearLayout>(R.id.llImage)
 
-            llpdf.setOnClickListener(PdfExportClickListener(imageDialog, this@AddDocumentAndViewActivity))
+            llPdf.setOnClickListener(PdfExportClickListener(imageDialog, this@AddDocumentAndViewActivity))
 
-            llimage.setOnClickListener(ImageExportClickListener(imageDialog, this@AddDocumentAndViewActivity))
+            llImage.setOnClickListener(ImageExportClickListener(imageDialog, this@AddDocumentAndViewActivity))
          }
       }
    }
@@ -297,12 +294,12 @@ class AddDocumentAndViewActivity : AppCompatActivity(), View.OnClickListener, Do
          GridLayoutManager(this@AddDocumentAndViewActivity, 1)
       binding.rvDocumentImages.layoutManager = layoutManager
       val filename = "DocumentScanner"
-      var folder: File = File(filesDir, filename)
+      val folder: File = File(filesDir, filename)
       // Empty while the capture task has not yet created the working folder.
-      var files: Array<File> = folder.listFiles() ?: arrayOf()
+      val files: Array<File> = folder.listFiles() ?: arrayOf()
       // Oldest first, matching the order used when exporting.
-      Arrays.sort(files, Comparator.comparingLong { obj: File -> obj.lastModified() })
-      var documentGridAdapter =
+      Arrays.sort(files, Comparator.comparingLong { file: File -> file.lastModified() })
+      val documentGridAdapter =
          DocumentGridAdapter(this, files, this, this)
       binding.rvDocumentImages.adapter = documentGridAdapter
    }
@@ -352,7 +349,7 @@ class AddDocumentAndViewActivity : AppCompatActivity(), View.OnClickListener, Do
       }
    }
 
-   class ImageCaptureTask constructor(
+   class ImageCaptureTask(
       private val progress: ProgressDialogManager,
       private val context: Context,
       private val imageUri: Uri?,
@@ -366,12 +363,12 @@ class AddDocumentAndViewActivity : AppCompatActivity(), View.OnClickListener, Do
        * Creates the working folder before copying so the copy has a destination. Always returns
        * true, even when saving throws, so the list is always rebuilt afterwards.
        */
-      override fun doInBackground(vararg p0: Void?): Boolean {
+      override fun doInBackground(vararg params: Void?): Boolean {
          val filename = "DocumentScanner"
-         val direct =
+         val folder =
             File(context.filesDir, filename)
-         if (!direct.exists()) {
-            direct.mkdirs()
+         if (!folder.exists()) {
+            folder.mkdirs()
          }
          FileUtils.copyUri(context, imageUri!!)
          val files: Array<File>? = FileUtils.getScanFolder(context)
@@ -387,12 +384,10 @@ class AddDocumentAndViewActivity : AppCompatActivity(), View.OnClickListener, Do
             // Files are numbered by the scan folder's count after the copy. With three files
             // already there, this writes "Doc_4.jpg". A null listing counts as zero, giving
             // "Doc_1.jpg".
-            val file = context.let {
-               MainActivity.ImageSaver.saveBitmap(
-                  it,
-                  bitmap, "Doc_${fileSize + 1}.jpg"
-               )
-            }
+            val file = MainActivity.ImageSaver.saveBitmap(
+               context,
+               bitmap, "Doc_${fileSize + 1}.jpg"
+            )
 
             bitmap = BitmapFactory.decodeFile(file!!.absolutePath)
             // Removes "test.jpg" from the app files directory, if present.
@@ -415,7 +410,7 @@ class AddDocumentAndViewActivity : AppCompatActivity(), View.OnClickListener, Do
             // The adapter is replaced rather than updated, so the grid reflects the folder as it
             // is now.
             val files: Array<File> = folder.listFiles()
-            Arrays.sort(files, Comparator.comparingLong { obj: File -> obj.lastModified() })
+            Arrays.sort(files, Comparator.comparingLong { file: File -> file.lastModified() })
             val documentGridAdapter =
                DocumentGridAdapter(context, files, iDocumentClick, iRefresh)
             recyclerView.adapter = documentGridAdapter
@@ -433,7 +428,7 @@ class AddDocumentAndViewActivity : AppCompatActivity(), View.OnClickListener, Do
     * Exports every working file as one PDF or as separate JPEGs into the save folder. The working
     * folder is removed afterwards, unless the export failed.
     */
-   class DocumentSaveTask constructor(
+   class DocumentSaveTask(
       private val progress: ProgressDialogManager,
       activity: AddDocumentAndViewActivity,
       private val fileType: String,
@@ -441,14 +436,14 @@ class AddDocumentAndViewActivity : AppCompatActivity(), View.OnClickListener, Do
       AsyncTask<Void, Void, Boolean>() {
       private val context: Context = activity
 
-      override fun doInBackground(vararg p0: Void?): Boolean {
+      override fun doInBackground(vararg params: Void?): Boolean {
          var isDeleted = false
          if (fileType == "pdf") {
             val document = Document()
             val folder: File =
                FileUtils.getScanFolder(context)
             val files: Array<File> = folder.listFiles()
-            Arrays.sort(files, Comparator.comparingLong { obj: File -> obj.lastModified() })
+            Arrays.sort(files, Comparator.comparingLong { file: File -> file.lastModified() })
             var doc: File? = null
             val saveFolder = FileUtils.getDocumentsDir(context)
             var success = true
@@ -480,10 +475,10 @@ class AddDocumentAndViewActivity : AppCompatActivity(), View.OnClickListener, Do
                      document.newPage()
                      document.setPageCount(i)
                      document.setMargins(8f, 8f, 8f, 24f)
-                     var bitmap = files[i].absolutePath
-                     var bitmapSystem = BitmapFactory.decodeFile(bitmap)
+                     val imagePath = files[i].absolutePath
+                     val bitmap = BitmapFactory.decodeFile(imagePath)
                      val stream = ByteArrayOutputStream()
-                     bitmapSystem.compress(Bitmap.CompressFormat.JPEG, 100, stream)
+                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
                      val pdfImage = Image.getInstance(stream.toByteArray())
                      pdfImage.border = Rectangle.BOX
                      pdfImage.borderWidth = 1.0f
@@ -646,7 +641,7 @@ class AddDocumentAndViewActivity : AppCompatActivity(), View.OnClickListener, Do
       val folder: File = File(filesDir, filename)
       val files: Array<File> = folder.listFiles()
       if (files.size != 0) {
-         Arrays.sort(files, Comparator.comparingLong { obj: File -> obj.lastModified() })
+         Arrays.sort(files, Comparator.comparingLong { file: File -> file.lastModified() })
          val documentGridAdapter =
             DocumentGridAdapter(this@AddDocumentAndViewActivity, files, this, this)
          binding.rvDocumentImages.adapter = documentGridAdapter
@@ -656,9 +651,5 @@ class AddDocumentAndViewActivity : AppCompatActivity(), View.OnClickListener, Do
          binding.rvDocumentImages.visibility = View.GONE
          binding.tvNoCardFound.visibility = View.VISIBLE
       }
-   }
-
-   companion object {
-      const val INITIAL_VALUE = 0
    }
 }

@@ -3,6 +3,7 @@ package com.mivovo.documentscanner.activity
 import android.Manifest
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Environment
 import android.view.LayoutInflater
@@ -11,7 +12,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.viewpager.widget.PagerAdapter
@@ -56,32 +56,32 @@ class WelcomeActivity : AppCompatActivity() {
 
         // Each required view is checked before setContentView. A layout without one fails with its
         // resource name.
-        val btnNext = view.findViewById<View>(R.id.btn_next) as Button?
+        val btnNext = view.findViewById<Button>(R.id.btn_next)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(R.id.btn_next)
                 )
             )
-        val btnSkip = view.findViewById<View>(R.id.btn_skip) as Button?
+        val btnSkip = view.findViewById<Button>(R.id.btn_skip)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(R.id.btn_skip)
 
                 )
             )
-        val layoutDots = view.findViewById<View>(R.id.layoutDots) as LinearLayout?
+        val layoutDots = view.findViewById<LinearLayout>(R.id.layoutDots)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(R.id.layoutDots)
                 )
             )
-        val llBottom = view.findViewById<View>(R.id.llBottom) as LinearLayout?
+        val llBottom = view.findViewById<LinearLayout>(R.id.llBottom)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(R.id.llBottom)
                 )
             )
-        val viewPager = view.findViewById<View>(R.id.view_pager) as ViewPager?
+        val viewPager = view.findViewById<ViewPager>(R.id.view_pager)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(R.id.view_pager)
@@ -89,12 +89,12 @@ class WelcomeActivity : AppCompatActivity() {
             )
 
 
-        setContentView(view as RelativeLayout?)
+        setContentView(view)
 
-        pager = findViewById<View>(R.id.view_pager) as ViewPager
-        dotsLayout = findViewById<View>(R.id.layoutDots) as LinearLayout
-        skipButton = findViewById<View>(R.id.btn_skip) as Button
-        nextButton = findViewById<View>(R.id.btn_next) as Button
+        pager = findViewById(R.id.view_pager)
+        dotsLayout = findViewById(R.id.layoutDots)
+        skipButton = findViewById(R.id.btn_skip)
+        nextButton = findViewById(R.id.btn_next)
 
 
         // Must run before any page is selected so the dots exist. Index 0 matches the pager's
@@ -154,9 +154,9 @@ class WelcomeActivity : AppCompatActivity() {
             }
         }
 
-        override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) {}
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
-        override fun onPageScrollStateChanged(arg0: Int) {
+        override fun onPageScrollStateChanged(state: Int) {
 
         }
     }
@@ -178,13 +178,12 @@ class WelcomeActivity : AppCompatActivity() {
 
         } else {
 
-            // -1 is PackageManager.PERMISSION_DENIED. Any one of the three missing sends the user
-            // down the access path.
-            if (-1 == ActivityCompat.checkSelfPermission(
+            // Any one of the three missing sends the user down the access path.
+            if (PackageManager.PERMISSION_DENIED == ActivityCompat.checkSelfPermission(
                     this, Manifest.permission.CAMERA) ||
-                -1 == ActivityCompat.checkSelfPermission(
+                PackageManager.PERMISSION_DENIED == ActivityCompat.checkSelfPermission(
                     this, Manifest.permission.WRITE_EXTERNAL_STORAGE) ||
-                -1 == ActivityCompat.checkSelfPermission(
+                PackageManager.PERMISSION_DENIED == ActivityCompat.checkSelfPermission(
                     this, Manifest.permission.READ_EXTERNAL_STORAGE
                 )
             ) {
@@ -231,10 +230,6 @@ class WelcomeActivity : AppCompatActivity() {
             val view = `object` as View
             container.removeView(view)
         }
-    }
-
-    companion object {
-        val defaultIndex = 0
     }
 
 }

@@ -67,9 +67,9 @@ public class AccessRequestActivityTest {
         AccessRequestActivity activity = Robolectric.buildActivity(AccessRequestActivity.class).setup().get();
         activity.getContentResolver().takePersistableUriPermission(
                 Uri.parse("content://tree/primary%3ADocuments%2FDocumentScanner"), Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        assertTrue(activity.getHasStoragePermissions());
+        assertTrue(activity.isStorageAccessMissing());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        assertFalse(activity.getHasStoragePermissions());
+        assertFalse(activity.isStorageAccessMissing());
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
 
         PreferenceHelper.putBoolean(activity, "isGranted", true);
