@@ -42,7 +42,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
@@ -413,12 +412,12 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
             galleryIntent.putExtra("selectContent", 5);
             startActivityForResult(galleryIntent, 99);
         } else if (!fabMenuOpen) {
-            ((FloatingActionButton) getBinding().layoutFab.fabGallery).setVisibility(View.VISIBLE);
-            ((FloatingActionButton) getBinding().layoutFab.fabCamera).setVisibility(View.VISIBLE);
-            ((FloatingActionButton) getBinding().layoutFab.fabGallery).startAnimation(fabOpenAnimation);
-            ((FloatingActionButton) getBinding().layoutFab.fabCamera).startAnimation(fabOpenAnimation);
-            ((FloatingActionButton) getBinding().layoutFab.fabSetting).startAnimation(fabOpenClockAnimation);
-            ((FloatingActionButton) getBinding().layoutFab.fabSetting).setImageResource(R.drawable.ic_close);
+            getBinding().layoutFab.fabGallery.setVisibility(View.VISIBLE);
+            getBinding().layoutFab.fabCamera.setVisibility(View.VISIBLE);
+            getBinding().layoutFab.fabGallery.startAnimation(fabOpenAnimation);
+            getBinding().layoutFab.fabCamera.startAnimation(fabOpenAnimation);
+            getBinding().layoutFab.fabSetting.startAnimation(fabOpenClockAnimation);
+            getBinding().layoutFab.fabSetting.setImageResource(R.drawable.ic_close);
             fabMenuOpen = true;
             return;
         }
@@ -528,9 +527,9 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                                     R.anim.fab_open_clock);
                             fabOpenAntiClockAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
                                     R.anim.fab_open_anticlock);
-                            ((FloatingActionButton) getBinding().layoutFab.fabSetting).setOnClickListener(this);
-                            ((FloatingActionButton) getBinding().layoutFab.fabCamera).setOnClickListener(this);
-                            ((FloatingActionButton) getBinding().layoutFab.fabGallery).setOnClickListener(this);
+                            getBinding().layoutFab.fabSetting.setOnClickListener(this);
+                            getBinding().layoutFab.fabCamera.setOnClickListener(this);
+                            getBinding().layoutFab.fabGallery.setOnClickListener(this);
                             getBinding().ivAppSetting.setOnClickListener(this);
                             // Starts with the menu closed so that fabMenuOpen matches the buttons.
                             resetFabMenu();
@@ -770,12 +769,12 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
      * restores the add icon. It runs even when the menu is already closed.
      */
     public final void resetFabMenu() {
-        ((FloatingActionButton) getBinding().layoutFab.fabGallery).startAnimation(fabCloseAnimation);
-        ((FloatingActionButton) getBinding().layoutFab.fabCamera).startAnimation(fabCloseAnimation);
-        ((FloatingActionButton) getBinding().layoutFab.fabSetting).startAnimation(fabOpenAntiClockAnimation);
-        ((FloatingActionButton) getBinding().layoutFab.fabCamera).setVisibility(View.GONE);
-        ((FloatingActionButton) getBinding().layoutFab.fabGallery).setVisibility(View.GONE);
-        ((FloatingActionButton) getBinding().layoutFab.fabSetting).setImageResource(R.drawable.ic_add);
+        getBinding().layoutFab.fabGallery.startAnimation(fabCloseAnimation);
+        getBinding().layoutFab.fabCamera.startAnimation(fabCloseAnimation);
+        getBinding().layoutFab.fabSetting.startAnimation(fabOpenAntiClockAnimation);
+        getBinding().layoutFab.fabCamera.setVisibility(View.GONE);
+        getBinding().layoutFab.fabGallery.setVisibility(View.GONE);
+        getBinding().layoutFab.fabSetting.setImageResource(R.drawable.ic_add);
         fabMenuOpen = false;
     }
 
