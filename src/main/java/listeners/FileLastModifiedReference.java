@@ -16,8 +16,8 @@ public final class FileLastModifiedReference extends FunctionReferenceImpl imple
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        File file = (File) obj;
+    public final Object invoke(Object value) {
+        File file = (File) value;
         return file.lastModified();
     }
 }
